@@ -2,6 +2,8 @@ package com.zallenix.kianisspells;
 
 import com.zallenix.kianisspells.effect.ManaRestoreEffect;
 import com.zallenix.kianisspells.item.DocBookItem;
+import com.zallenix.kianisspells.item.FlimsySpellBookItem;
+import com.zallenix.kianisspells.item.ManaPotionItem;
 import com.zallenix.kianisspells.item.PresetSpells;
 import com.zallenix.kianisspells.item.SpellBookItem;
 import com.zallenix.kianisspells.item.SpellPaperItem;
@@ -30,7 +32,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.SplashPotionItem;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
@@ -71,9 +72,9 @@ public class KianisSpells {
     public static final RegistryObject<Item>              DOC_BOOK       = ITEMS.register("documentation", () -> new DocBookItem(new Item.Properties().m_41487_(1)));
 
     /**
-     * The only difference from SPELL_BOOK is the extra argument 2 passed to SpellBookItem.
+     * The only difference from SPELL_BOOK is its two slots (FlimsySpellBookItem).
      */
-    public static final RegistryObject<Item>              FLIMSY_SPELL_BOOK = ITEMS.register("flimsy_spell_book", () -> new SpellBookItem(new Item.Properties().m_41487_(1), 2));
+    public static final RegistryObject<Item>              FLIMSY_SPELL_BOOK = ITEMS.register("flimsy_spell_book", () -> new FlimsySpellBookItem(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<MobEffect> MANA_RESTORE = EFFECTS.register("mana_restore", ManaRestoreEffect::new);
     /**
      * The supplier runs when potions are registered, not here. If MANA_RESTORE.get() yields null,
@@ -87,17 +88,11 @@ public class KianisSpells {
     });
     /**
      * Sharing the name "mana_potion" with the Potion is allowed, because items and potions are
-     * separate registries. The override attaches MANA_POTION to the stack from super, and it
+     * separate registries. ManaPotionItem's override attaches MANA_POTION to the stack from super, and it
      * resolves the potion at call time rather than when the item is built.
      */
     public static final RegistryObject<Item> MANA_POTION_ITEM = ITEMS.register("mana_potion", () ->
-            new PotionItem(new Item.Properties().m_41487_(1)) {
-                @Override public ItemStack m_7968_() {
-                    ItemStack s = super.m_7968_();
-                    PotionUtils.m_43549_(s, MANA_POTION.get());
-                    return s;
-                }
-            });
+            new ManaPotionItem(new Item.Properties().m_41487_(1)));
     /**
      * Splash form, with the same override, so both potion items carry MANA_POTION.
      */

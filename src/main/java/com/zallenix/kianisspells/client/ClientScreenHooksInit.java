@@ -1,6 +1,5 @@
 package com.zallenix.kianisspells.client;
 
-import com.zallenix.kianisspells.docs.DocumentationLoader;
 import com.zallenix.kianisspells.item.ClientScreenHooks;
 
 import net.minecraft.client.Minecraft;
@@ -20,6 +19,6 @@ public class ClientScreenHooksInit {
         ClientScreenHooks.openPaper = (stack, hand) -> Minecraft.m_91087_().m_91152_(new SpellEditorScreen(stack, hand));
         ClientScreenHooks.openBook  = (book, hand, slot) -> Minecraft.m_91087_().m_91152_(new SpellEditorScreen(book, hand, slot));
         // DocumentationLoader.loadAll() runs on every open, not once here.
-        ClientScreenHooks.openDoc   = () -> Minecraft.m_91087_().m_91152_(new WideBookScreen(DocumentationLoader.loadAll()));
+        ClientScreenHooks.openDoc   = ClientDocBook::open;
     }
 }
