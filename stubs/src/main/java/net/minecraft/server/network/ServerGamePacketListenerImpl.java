@@ -1,0 +1,12 @@
+// Stand-in for the host (the block game / its loader), not the host: the server side of a player's connection.
+package net.minecraft.server.network;
+
+import net.minecraft.network.Connection;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl {
+    public final Connection f_9742_ = new Connection();
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host (the block game), not the host: the players logged in to the server.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    /** getPlayer */
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer p : players)
+            if (p.m_20148_().equals(id)) return p;
+        return null;
+    }
+
+    /** getPlayers */
+    public List<ServerPlayer> m_11314_() { return players; }
+
+    /** Host-facing: log in / log out. */
+    public void add(ServerPlayer p) { players.add(p); }
+    public void remove(ServerPlayer p) { players.remove(p); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (the block game), not the host: an interaction outcome together with the object it returns.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    public static <T> InteractionResultHolder<T> m_19090_(T o) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, o); }
+    public static <T> InteractionResultHolder<T> m_19100_(T o) { return new InteractionResultHolder<>(InteractionResult.PASS, o); }
+    public static <T> InteractionResultHolder<T> m_19098_(T o) { return new InteractionResultHolder<>(InteractionResult.FAIL, o); }
+
+    /** Host-facing. */
+    public T getObject() { return object; }
+    /** Host-facing. */
+    public InteractionResult getResult() { return result; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host (the block game), not the host: a status effect kind (category, colour, instant or not).
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+    public final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    /** isInstantenous: instant effects are applied once through m_19461_. */
+    public boolean m_8093_() { return false; }
+
+    /** applyInstantenousEffect: a plain effect does nothing here. */
+    public void m_19461_(Entity source, Entity indirectSource, LivingEntity target, int amplifier, double health) {
+    }
+
+    /** getColor. */
+    public int m_19484_() { return color; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (the block game), not the host: an AI goal (stored by the selectors, not run by the stand-in).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    public enum Flag { MOVE, TARGET }
+
+    /** Host-facing: the flags set by m_7021_. */
+    public final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean m_8036_();
+    public boolean m_8045_() { return m_8036_(); }
+    public void m_8056_() {}
+    public void m_8041_() {}
+    public void m_8037_() {}
+    public void m_7021_(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host (the block game), not the host: an eye of ender flying towards a target.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class EyeOfEnder extends Entity {
+    /** Host-facing: the shown item and the signalled target. */
+    public ItemStack item = ItemStack.f_41583_;
+    public BlockPos target;
+
+    public EyeOfEnder(Level level, double x, double y, double z) {
+        super(new EntityType<>(null, 0.25F, 0.25F), level);
+        m_6034_(x, y, z);
+    }
+
+    public void m_36972_(ItemStack stack) { item = stack; }
+    public void m_36967_(BlockPos pos) { target = pos; }
+}

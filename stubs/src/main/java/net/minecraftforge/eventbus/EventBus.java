@@ -1,0 +1,73 @@
+// Stand-in for the host (the block game / its loader), not the host: a plain synchronous event bus.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private record Listener(Class<?> type, Consumer<Event> call) {}
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> cls = statics ? (Class<?>) target : target.getClass();
+        Object receiver = statics ? null : target;
+        for (Method m : cls.getDeclaredMethods()) {
+            if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != statics) continue;
+            if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
+                throw new IllegalArgumentException("@SubscribeEvent method needs one Event parameter: " + m);
+            m.setAccessible(true);
+            listeners.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, receiver, e)));
+        }
+    }
+
+    private static void invoke(Method m, Object receiver, Event e) {
+        try {
+            m.invoke(receiver, e);
+        } catch (InvocationTargetException ex) {
+            if (ex.getCause() instanceof RuntimeException r) throw r;
+            if (ex.getCause() instanceof Error err) throw err;
+            throw new RuntimeException(ex.getCause());
+        } catch (IllegalAccessException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    /** The event type is read from a typed accept method; for a lambda any event is offered and a
+     *  failed cast at the lambda's own entry means "not this type". */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        Class<?> type = Event.class;
+        for (Method m : listener.getClass().getDeclaredMethods())
+            if (m.getName().equals("accept") && !m.isBridge() && m.getParameterCount() == 1
+                    && Event.class.isAssignableFrom(m.getParameterTypes()[0])) type = m.getParameterTypes()[0];
+        listeners.add(new Listener(type, (Consumer<Event>) listener));
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Listener l : new ArrayList<>(listeners)) {
+            if (!l.type.isInstance(event)) continue;
+            try {
+                l.call.accept(event);
+            } catch (ClassCastException ex) {
+                StackTraceElement[] st = ex.getStackTrace();
+                String top = st.length > 0 ? st[0].getClassName() : "";
+                if (l.type != Event.class || !(top.equals(EventBus.class.getName()) || top.equals(l.call.getClass().getName())))
+                    throw ex;
+            }
+        }
+        return event.isCanceled();
+    }
+}
