@@ -24,7 +24,7 @@ public class Item implements ItemLike {
 
     /** use: a plain item does nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19100_(player.m_21120_(hand));
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
 
     /** finishUsingItem. */

@@ -16,6 +16,18 @@ public class Vec3 {
         f_82481_ = z;
     }
 
+    /** Vectors with the same components are equal (the mod compares them in spell == / !=). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Vec3 v && Double.compare(v.f_82479_, f_82479_) == 0
+                && Double.compare(v.f_82480_, f_82480_) == 0 && Double.compare(v.f_82481_, f_82481_) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(f_82479_, f_82480_, f_82481_);
+    }
+
     /** atBottomCenterOf: the middle of the block's floor. */
     public static Vec3 m_82539_(BlockPos p) {
         return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5);

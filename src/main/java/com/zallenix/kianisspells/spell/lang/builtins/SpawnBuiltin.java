@@ -53,7 +53,7 @@ public class SpawnBuiltin extends BuiltinFunction {
      */
     private static final Map<String, SpawnDef> ENTITIES = new HashMap<>();
     static {
-        ENTITIES.put("Entity.Arrow",             new SpawnDef(  5f, 3.0, false, MagicType.EVOCATION));
+        ENTITIES.put("Entity.Arrow",             new SpawnDef(  4f, 3.0, false, MagicType.EVOCATION));
         ENTITIES.put("Entity.SpectralArrow",     new SpawnDef( 10f, 3.0, false, MagicType.EVOCATION));
         ENTITIES.put("Entity.Snowball",          new SpawnDef(  2f, 1.5, false, MagicType.EVOCATION));
         ENTITIES.put("Entity.Egg",               new SpawnDef(  2f, 1.5, false, MagicType.EVOCATION));

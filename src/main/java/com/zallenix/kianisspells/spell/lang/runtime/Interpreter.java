@@ -51,6 +51,7 @@ public class Interpreter {
     private static final class BlockFrame extends Frame {
         final List<Stmt> body;
         int index;
+        boolean call; // body of a function called as a statement: a return ends it
         BlockFrame(List<Stmt> body, Environment env) { super(env); this.body = body; }
         @Override boolean step(Interpreter interp) {
             if (index >= body.size()) return true;
@@ -113,8 +114,15 @@ public class Interpreter {
     private void execLoop() {
         while (!frames.isEmpty()) {
             Frame f = frames.peek();
-            if (f.step(this)) {
-                frames.pop();
+            try {
+                if (f.step(this)) {
+                    frames.pop();
+                }
+            } catch (ReturnException r) {
+                // A return in a function called as a statement ends that call; otherwise it is
+                // the caller's (callUserSync's) to catch.
+                if (frames.stream().noneMatch(x -> x instanceof BlockFrame b && b.call)) throw r;
+                while (!(frames.pop() instanceof BlockFrame b && b.call)) { }
             }
         }
     }
@@ -195,7 +203,9 @@ public class Interpreter {
             charge(1);
             Environment fnEnv = new Environment(globals);
             for (int i = 0; i < args.size(); i++) fnEnv.define(f.params().get(i), args.get(i));
-            frames.push(new BlockFrame(f.body(), fnEnv));
+            BlockFrame body = new BlockFrame(f.body(), fnEnv);
+            body.call = true;
+            frames.push(body);
             return;
         }
 

@@ -1,0 +1,103 @@
+package com.zallenix.kianisspells;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zallenix.kianisspells.item.SpellData;
+import com.zallenix.kianisspells.mana.ManaSystem;
+import com.zallenix.kianisspells.spell.MagicType;
+
+import host.Host;
+import java.util.List;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+/** Job 1: casting the selected slot of a spell book. */
+class SpellCastTest {
+    static List<String> chat(Host h) {
+        return h.player.messages.stream().filter(m -> m.startsWith("[chat] ")).map(m -> m.substring(7)).toList();
+    }
+
+    @Test
+    void castRunsTheSlotPrintsChargesAndSetsCooldown() {
+        Host host = Worlds.withBook("""
+                num add(num a, num b)
+                    return a + b
+                void shout(str s)
+                    if s == ""
+                        return
+                    print("say " + s)
+                vector3d v = get_orientation()
+                v.y = 5
+                num i = 0
+                while i < 2
+                    if i == 0
+                        print("zero")
+                    else
+                        print("one")
+                    i = i + 1
+                shout("")
+                shout("hi")
+                print(add(2, 3), v.y)
+                """);
+        Worlds.cast(host, 5);
+        assertEquals(List.of("§e[spell] zero", "§e[spell] one", "§e[spell] say hi", "§e[spell] 5 5"), chat(host));
+        // 27 charges of 0.002 (statements, while checks, user calls, print builtins) + get_orientation 0.05
+        assertEquals(100f - 27 * 0.002f - 0.05f, ManaSystem.getMana(host.player), 1e-4);
+        assertEquals(1, ManaSystem.getCooldown(host.player, "spell:Test")); // round(0.104 mana * 10)
+        assertFalse(ManaSystem.isCasting(host.player));
+    }
+
+    @Test
+    void castChecksRunInOrderAndStopTheCast() {
+        Host host = Worlds.withBook("print(\"x\")");
+        ItemStack book = host.player.m_21120_(InteractionHand.MAIN_HAND);
+        ManaSystem.setCasting(host.player, true);
+        ManaSystem.setCooldown(host.player, "spell:Test", 30);
+        ManaSystem.setMana(host.player, 0.001f);
+        SpellData.setSelected(book, 1);
+        host.useItem(InteractionHand.MAIN_HAND);
+        SpellData.setSelected(book, 0);
+        host.useItem(InteractionHand.MAIN_HAND);
+        ManaSystem.setCasting(host.player, false);
+        host.useItem(InteractionHand.MAIN_HAND);
+        ManaSystem.setCooldown(host.player, "spell:Test", 0);
+        host.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(List.of("[actionbar] §c[spell] slot 2 is empty", "[actionbar] §c[spell] already casting",
+                "[actionbar] §c[spell] on cooldown (1.5s)", "[actionbar] §c[spell] not enough mana"),
+                host.player.messages);
+        assertEquals(0.001f, ManaSystem.getMana(host.player));
+    }
+
+    @Test
+    void runtimeErrorReachesChatWithItsLineAndFinishesTheSpell() {
+        Host host = Worlds.withBook("""
+                num f(num a)
+                    return sqrt(a)
+                print("a")
+                print(f(0 - 4))
+                print("b")
+                """);
+        Worlds.cast(host, 5);
+        assertEquals(List.of("§e[spell] a", "§c[spell] sqrt of a negative number: -4.0  (line 2)",
+                "§c[spell]   > return sqrt(a)"), chat(host));
+        assertFalse(ManaSystem.isCasting(host.player));
+    }
+
+    @Test
+    void statementsAndBuiltinsAreChargedWithTheTypeDiscount() {
+        Host host = Worlds.withBook("");
+        ItemStack book = host.player.m_21120_(InteractionHand.MAIN_HAND);
+        String code = "print(get_block_at(player_pos()))";
+        // Arcana: statement 0.0001, print and player_pos 0.002 each (basic), get_block_at 0.1 less 15%
+        SpellData.setSlot(book, 0, "A", code, MagicType.ARCANA);
+        Worlds.cast(host, 5);
+        assertEquals(100f - 0.0001f - 0.004f - 0.085f, ManaSystem.getMana(host.player), 1e-4);
+        // Fire: statement 0.002, no discount on an arcana builtin
+        ManaSystem.setMana(host.player, 100f);
+        SpellData.setSlot(book, 0, "F", code, MagicType.FIRE);
+        Worlds.cast(host, 5);
+        assertEquals(100f - 0.002f - 0.004f - 0.1f, ManaSystem.getMana(host.player), 1e-4);
+        assertEquals(List.of("§e[spell] minecraft:air", "§e[spell] minecraft:air"), chat(host));
+    }
+}
