@@ -8,8 +8,10 @@ import com.zallenix.kianisspells.spell.MagicType;
 
 import host.Host;
 import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** Job 1: casting the selected slot of a spell book. */
@@ -99,5 +101,19 @@ class SpellCastTest {
         Worlds.cast(host, 5);
         assertEquals(100f - 0.002f - 0.004f - 0.1f, ManaSystem.getMana(host.player), 1e-4);
         assertEquals(List.of("§e[spell] minecraft:air", "§e[spell] minecraft:air"), chat(host));
+    }
+
+    @Test
+    void blockBuiltinsReadTheWorldAndItsLoadedEdge() {
+        Host host = Worlds.withBook("""
+                vector3d placed = 0.5, 66.5, 3.5
+                vector3d above = 0.5, 67.5, 3.5
+                vector3d far = 5000, 10, 0
+                print(get_block_at(placed), get_block_collision_at(placed), get_block_collision_at(above))
+                print(get_block_collision_at(far))
+                """);
+        host.level.m_46597_(new BlockPos(0, 66, 3), Blocks.STONE.m_49966_());
+        Worlds.cast(host, 5);
+        assertEquals(List.of("§e[spell] minecraft:stone 1 0", "§e[spell] 0"), chat(host));
     }
 }

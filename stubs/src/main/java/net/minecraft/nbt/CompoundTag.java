@@ -87,21 +87,6 @@ public class CompoundTag implements Tag {
         return map.get(key) instanceof ValueTag v && v.type() == type ? v.value() : null;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag c && c.map.equals(map);
-    }
-
-    @Override
-    public int hashCode() {
-        return map.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return map.toString();
-    }
-
     /** Host-facing: objects become compounds, arrays lists, booleans bytes, whole numbers ints
      *  (longs if too big), other numbers doubles, strings strings. */
     public static CompoundTag fromJson(JsonObject json) {

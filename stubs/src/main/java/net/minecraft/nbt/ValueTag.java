@@ -10,9 +10,4 @@ record ValueTag(byte type, Object value) implements Tag {
     public Tag m_6426_() {
         return this;
     }
-
-    @Override
-    public String toString() {
-        return type == 8 ? '"' + (String) value + '"' : String.valueOf(value);
-    }
 }

@@ -16,6 +16,4 @@ public class InteractionResultHolder<T> {
 
     /** Host-facing. */
     public T getObject() { return object; }
-    /** Host-facing. */
-    public InteractionResult getResult() { return result; }
 }

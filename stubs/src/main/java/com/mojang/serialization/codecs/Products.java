@@ -8,9 +8,6 @@ import java.util.function.BiFunction;
 import static com.mojang.serialization.codecs.RecordCodecBuilder.object;
 
 public final class Products {
-    private Products() {
-    }
-
     public interface Function4<A, B, C, D, R> {
         R apply(A a, B b, C c, D d);
     }

@@ -2,11 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.Locale;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,12 +36,5 @@ public class ServerLevel extends Level {
         particles.add(String.format(Locale.ROOT, "particle %s %.2f %.2f %.2f %d %.2f %.2f %.2f %.2f",
                 type.describe(), x, y, z, count, dx, dy, dz, speed));
         return server.m_6846_().m_11314_().size();
-    }
-
-    /** getEntity by UUID. */
-    public Entity m_8791_(UUID id) {
-        for (Entity e : entities)
-            if (e.m_20148_().equals(id)) return e;
-        return null;
     }
 }

@@ -28,9 +28,6 @@ public abstract class Entity {
     public void setLevel(Level level) { this.level = level; }
 
     public Vec3 m_20182_() { return pos; }
-    public double m_20185_() { return pos.f_82479_; }
-    public double m_20186_() { return pos.f_82480_; }
-    public double m_20189_() { return pos.f_82481_; }
     public void m_6034_(double x, double y, double z) { pos = new Vec3(x, y, z); }
     public void m_20219_(Vec3 p) { pos = p; }
     public void m_7678_(double x, double y, double z, float yaw, float pitch) { m_6034_(x, y, z); yRot = yaw; xRot = pitch; }
@@ -43,7 +40,6 @@ public abstract class Entity {
     public float m_146909_() { return xRot; }
     public void m_146922_(float yaw) { yRot = yaw; }
     public void m_146926_(float pitch) { xRot = pitch; }
-    public Vec3 m_20154_() { return m_20252_(1F); }
     /** Look vector from yaw/pitch in degrees; yaw 0 looks along +z. */
     public Vec3 m_20252_(float partialTicks) {
         double p = Math.toRadians(xRot), y = Math.toRadians(-yRot);

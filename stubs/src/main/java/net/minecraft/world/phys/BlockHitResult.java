@@ -14,12 +14,7 @@ public class BlockHitResult extends HitResult {
         this.pos = pos;
     }
 
-    /** Host-facing: the block hit. */
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    @Override
+    /** getType */
     public Type m_6662_() {
         return miss ? Type.MISS : Type.BLOCK;
     }

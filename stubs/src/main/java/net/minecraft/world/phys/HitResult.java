@@ -13,8 +13,5 @@ public abstract class HitResult {
         return location;
     }
 
-    /** getType */
-    public abstract Type m_6662_();
-
-    public enum Type { MISS, BLOCK, ENTITY }
+    public enum Type { MISS, BLOCK }
 }

@@ -73,9 +73,4 @@ public class Vec3 {
     public double m_82554_(Vec3 v) {
         return Math.sqrt(m_82557_(v));
     }
-
-    @Override
-    public String toString() {
-        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
-    }
 }

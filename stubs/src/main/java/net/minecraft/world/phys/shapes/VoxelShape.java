@@ -14,11 +14,6 @@ public final class VoxelShape {
         this.box = box;
     }
 
-    /** Host-facing: the box, null when empty. */
-    public AABB box() {
-        return box;
-    }
-
     /** isEmpty */
     public boolean m_83281_() {
         return box == null;

@@ -13,6 +13,5 @@ public abstract class Goal {
     public boolean m_8045_() { return m_8036_(); }
     public void m_8056_() {}
     public void m_8041_() {}
-    public void m_8037_() {}
     public void m_7021_(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
 }
