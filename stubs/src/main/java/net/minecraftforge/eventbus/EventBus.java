@@ -43,30 +43,13 @@ public class EventBus implements IEventBus {
         }
     }
 
-    /** The event type is read from a typed accept method; for a lambda any event is offered and a
-     *  failed cast at the lambda's own entry means "not this type". */
     @Override
-    @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(Consumer<T> listener) {
-        Class<?> type = Event.class;
-        for (Method m : listener.getClass().getDeclaredMethods())
-            if (m.getName().equals("accept") && !m.isBridge() && m.getParameterCount() == 1
-                    && Event.class.isAssignableFrom(m.getParameterTypes()[0])) type = m.getParameterTypes()[0];
-        listeners.add(new Listener(type, (Consumer<Event>) listener));
-    }
+    public void addListener(Consumer<Event> listener) { listeners.add(new Listener(Event.class, listener)); }
 
     @Override
     public boolean post(Event event) {
         for (Listener l : new ArrayList<>(listeners)) {
-            if (!l.type.isInstance(event)) continue;
-            try {
-                l.call.accept(event);
-            } catch (ClassCastException ex) {
-                StackTraceElement[] st = ex.getStackTrace();
-                String top = st.length > 0 ? st[0].getClassName() : "";
-                if (l.type != Event.class || !(top.equals(EventBus.class.getName()) || top.equals(l.call.getClass().getName())))
-                    throw ex;
-            }
+            if (l.type.isInstance(event)) l.call.accept(event);
         }
         return event.isCanceled();
     }

@@ -7,7 +7,8 @@ public interface IEventBus {
     /** A Class registers its static @SubscribeEvent methods, an object its instance ones. */
     void register(Object target);
 
-    <T extends Event> void addListener(Consumer<T> listener);
+    /** Host-facing: a listener offered every event posted on this bus. */
+    void addListener(Consumer<Event> listener);
 
     /** Calls every listener whose event type matches; returns whether the event ended cancelled. */
     boolean post(Event event);
