@@ -9,7 +9,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.stream.Stream;
@@ -19,15 +18,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -43,7 +39,6 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -77,11 +72,10 @@ public final class Host {
         mc = new Minecraft();
         mc.f_91074_ = player;
         server.m_6846_().add(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     /** Loads the mod once per JVM: constructs the @Mod class, registers the scanned subscribers,
-     *  fires registration, common setup and the client setup events. */
+     *  fires registration and the client setup events. */
     public static synchronized void boot() {
         if (booted) return;
         booted = true;
@@ -98,7 +92,7 @@ public final class Host {
                 }
                 for (Class<?> c : classes) {
                     Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-                    if (sub == null || !Arrays.asList(sub.value()).contains(Dist.CLIENT)) continue;
+                    if (sub == null) continue;
                     (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
                 }
             }
@@ -106,7 +100,6 @@ public final class Host {
             throw new IllegalStateException("mod loading failed", e);
         }
         for (var key : RegisterEvent.ORDER) modBus.post(new RegisterEvent(key));
-        modBus.post(new FMLCommonSetupEvent());
         modBus.post(new RegisterKeyMappingsEvent());
         modBus.post(new RegisterGuiOverlaysEvent());
         modBus.post(new RegisterColorHandlersEvent.Item());
@@ -153,7 +146,7 @@ public final class Host {
     /** One game tick: server START, level time, living ticks, player ticks, server END, client ticks. */
     public void tick() {
         IEventBus bus = MinecraftForge.EVENT_BUS;
-        bus.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
+        bus.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         level.tickTime();
         clientLevel.tickTime();
         for (Entity e : List.copyOf(level.entities))
@@ -162,22 +155,21 @@ public final class Host {
             bus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
             bus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
         }
-        bus.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        bus.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         bus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         bus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /** Uses the held item on the client level, then on the server level; the server's result
      *  replaces the held stack if it is another one. */
-    public InteractionResultHolder<ItemStack> useItem(InteractionHand hand) {
+    public void useItem(InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        if (stack.m_41619_()) return new InteractionResultHolder<>(InteractionResult.PASS, stack);
+        if (stack.m_41619_()) return;
         stack.m_41720_().m_7203_(clientLevel, player, hand);
         stack = player.m_21120_(hand);
-        if (stack.m_41619_()) return new InteractionResultHolder<>(InteractionResult.PASS, stack);
-        InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(level, player, hand);
-        if (result.getObject() != stack) player.m_21008_(hand, result.getObject());
-        return result;
+        if (stack.m_41619_()) return;
+        ItemStack result = stack.m_41720_().m_7203_(level, player, hand).getObject();
+        if (result != stack) player.m_21008_(hand, result);
     }
 
     /** Right-click on an entity; false if a listener cancelled it. */
@@ -195,7 +187,7 @@ public final class Host {
     }
 
     public void stopServer() {
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
         ServerLifecycleHooks.setCurrentServer(null);
     }
 }

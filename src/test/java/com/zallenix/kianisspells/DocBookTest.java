@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zallenix.kianisspells.client.WideBookScreen;
 import host.Host;
+import host.Launcher;
 import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -16,8 +16,7 @@ class DocBookTest {
             "Builtins: player and world", "Builtins: effects and control");
 
     static Host open() {
-        Host h = Host.openWorld();
-        h.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(KianisSpells.DOC_BOOK.get()));
+        Host h = Launcher.holding(KianisSpells.DOC_BOOK);
         h.useItem(InteractionHand.MAIN_HAND);
         assertInstanceOf(WideBookScreen.class, h.mc.f_91080_);
         return h;
@@ -34,21 +33,16 @@ class DocBookTest {
         assertTrue(s.contains(page + " / 6"), page + " / 6 in " + s);
     }
 
-    static void click(Host h, String label) {
-        GuiGraphics.Text t = h.mc.renderScreen().strings.stream().filter(s -> s.text().equals(label)).findFirst().orElseThrow();
-        h.mc.f_91080_.m_6375_(t.x() + 2, t.y() + 2, 0);
-    }
-
     @Test
     void useOpensIndexWhoseEntriesLinkToTheirPages() {
         for (int i = 0; i < TITLES.size(); i++) {
             Host h = open();
             shows(h, "Spell Book Guide", 1);
-            click(h, "→ " + TITLES.get(i));
+            Worlds.click(h, "→ " + TITLES.get(i));
             shows(h, TITLES.get(i), i + 2);
         }
         Host h = open();
-        click(h, "→ Values");
+        Worlds.click(h, "→ Values");
         assertTrue(drawn(h).stream().anyMatch(s -> s.startsWith("There are three types: num (a number)")));
     }
 
@@ -56,21 +50,21 @@ class DocBookTest {
     void arrowsAndButtonsTurnPagesAndStopAtTheEnds() {
         Host h = open();
         var screen = h.mc.f_91080_;
-        click(h, "<");
+        Worlds.click(h, "<");
         screen.m_7933_(GLFW.GLFW_KEY_LEFT, 0, 0);
         shows(h, "Spell Book Guide", 1);
         screen.m_7933_(GLFW.GLFW_KEY_RIGHT, 0, 0);
         shows(h, "Values", 2);
-        click(h, ">");
+        Worlds.click(h, ">");
         shows(h, "Blocks, if and while", 3);
-        for (int i = 0; i < 5; i++) click(h, ">");
+        for (int i = 0; i < 5; i++) Worlds.click(h, ">");
         screen.m_7933_(GLFW.GLFW_KEY_RIGHT, 0, 0);
         shows(h, "Builtins: effects and control", 6);
-        click(h, "<");
+        Worlds.click(h, "<");
         shows(h, "Builtins: player and world", 5);
         screen.m_7933_(GLFW.GLFW_KEY_LEFT, 0, 0);
         shows(h, "Functions and typedef", 4);
-        click(h, "Close");
+        Worlds.click(h, "Close");
         assertNull(h.mc.f_91080_);
     }
 }

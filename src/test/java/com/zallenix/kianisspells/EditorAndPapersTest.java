@@ -9,10 +9,10 @@ import com.zallenix.kianisspells.client.SpellEditorScreen;
 import com.zallenix.kianisspells.item.SpellData;
 import com.zallenix.kianisspells.spell.MagicType;
 import host.Host;
+import host.Launcher;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -24,12 +24,6 @@ import org.lwjgl.glfw.GLFW;
 
 class EditorAndPapersTest {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND, OFF = InteractionHand.OFF_HAND;
-
-    /** Clicks the button whose label the open screen draws. */
-    static void click(Host h, String label) {
-        GuiGraphics.Text t = h.mc.renderScreen().strings.stream().filter(s -> s.text().equals(label)).findFirst().orElseThrow();
-        h.mc.f_91080_.m_6375_(t.x() + 2, t.y() + 2, 0);
-    }
 
     /** Clicks a field at (x, y), empties it and types text (a newline as the Enter key). */
     static void type(Host h, int x, int y, String text) {
@@ -47,7 +41,7 @@ class EditorAndPapersTest {
         assertInstanceOf(SpellEditorScreen.class, h.mc.f_91080_);
         type(h, 700, 30, name);
         type(h, 100, 100, code);
-        click(h, button);
+        Worlds.click(h, button);
         assertNull(h.mc.f_91080_);
     }
 
@@ -61,8 +55,7 @@ class EditorAndPapersTest {
     @Test
     void sneakUseEditsBookSlotAndPaper() {
         Host h = Worlds.withBook("print(1)");
-        ItemStack book = h.player.m_21120_(MAIN);
-        h.player.m_20260_(true);
+        ItemStack book = Worlds.sneak(h, 0f);
         edit(h, "Zap", "print(2)\nprint(3)", "Save & Close");
         assertEquals("Zap", SpellData.getSlotName(book, 0));
         assertEquals("print(2)\nprint(3)", SpellData.getSlotCode(book, 0));
@@ -82,10 +75,8 @@ class EditorAndPapersTest {
 
     @Test
     void editorOpensOnlyOnFilledSelectedSlotAndNamesBlankSpells() {
-        Host h = Host.openWorld();
-        ItemStack book = new ItemStack(KianisSpells.SPELL_BOOK.get());
-        h.player.m_21008_(MAIN, book);
-        h.player.m_20260_(true);
+        Host h = Launcher.holding(KianisSpells.SPELL_BOOK);
+        ItemStack book = Worlds.sneak(h, 0f);
         h.useItem(MAIN);
         assertNull(h.mc.f_91080_);
         assertEquals(List.of("[actionbar] §c[spell] current slot is empty"), h.player.messages);
@@ -109,9 +100,7 @@ class EditorAndPapersTest {
     @Test
     void sneakUseLookingDownSwapsPapers() {
         Host h = Worlds.withBook("print(1)");
-        ItemStack book = h.player.m_21120_(MAIN);
-        h.player.m_20260_(true);
-        h.player.m_146926_(70f);
+        ItemStack book = Worlds.sneak(h, 70f);
         h.player.m_21008_(OFF, paper(MagicType.FIRE, "Blaze", "print(2)"));
         h.useItem(MAIN);
         assertTrue(h.player.m_21206_().m_41619_());
@@ -140,11 +129,8 @@ class EditorAndPapersTest {
 
     @Test
     void swapIntoFullBookOverwritesSelectedAndEmptySlotGivesNoPaper() {
-        Host h = Host.openWorld();
-        ItemStack book = new ItemStack(KianisSpells.FLIMSY_SPELL_BOOK.get());
-        h.player.m_21008_(MAIN, book);
-        h.player.m_20260_(true);
-        h.player.m_146926_(70f);
+        Host h = Launcher.holding(KianisSpells.FLIMSY_SPELL_BOOK);
+        ItemStack book = Worlds.sneak(h, 70f);
         h.useItem(MAIN);
         assertTrue(h.player.m_21206_().m_41619_());
         assertEquals(List.of("[actionbar] §c[spell] slot 1 is empty"), h.player.messages);

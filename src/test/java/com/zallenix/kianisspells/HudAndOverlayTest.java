@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zallenix.kianisspells.item.SpellData;
 import com.zallenix.kianisspells.mana.ManaSystem;
-import com.zallenix.kianisspells.network.SaveSpellPacket;
 import host.Host;
+import host.Launcher;
 import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphics.Text;
@@ -19,16 +19,13 @@ class HudAndOverlayTest {
     }
 
     static void cast(Host h, String code) {
-        KianisSpells.CHANNEL.sendToServer(new SaveSpellPacket("T", code, InteractionHand.MAIN_HAND, true, 0));
-        Worlds.cast(h, 5);
+        Launcher.save("T", code, 0);
+        Launcher.cast(h, 5);
     }
 
     @Test
     void manaBarFollowsSyncedManaAndCooldown() {
-        Host h = Host.openWorld();
-        ManaSystem.setMana(h.player, 50f);
-        ManaSystem.setCooldown(h.player, "spell:x", 31);
-        h.tick();
+        Host h = Worlds.withManaAndCooldown(31);
         GuiGraphics g = h.mc.renderOverlays();
         assertTrue(g.strings.contains(new Text("50 / 100  (1.5s)", 744, 19, 0xFFFFFF)), g.strings.toString());
         assertTrue(g.fills.contains(new GuiGraphics.Fill(794, 10, 844, 16, 0xFF4A8CFF)));
@@ -61,7 +58,7 @@ class HudAndOverlayTest {
     void drawTextShowsUntilExpiryAndClearTextAndLogoutRemoveIt() throws Exception {
         Host h = Worlds.withBook("draw_text(\"a\", \"hi\\nthere\", 0.5, 0.25, 16711680, 0.25)\n"
                 + "draw_text(\"b\", \"B\", 0, 0)\ndraw_text(\"c\", \"C\", -1, 2)");
-        Worlds.cast(h, 5);
+        Launcher.cast(h, 5);
         List<Text> g = h.mc.renderOverlays().strings;
         assertTrue(g.containsAll(List.of(new Text("hi", 427, 120, 0xFF0000), new Text("there", 427, 130, 0xFF0000),
                 new Text("B", 0, 0, 0xFFFFFF), new Text("C", 0, 480, 0xFFFFFF))), g.toString());
@@ -84,7 +81,7 @@ class HudAndOverlayTest {
     @Test
     void drawTextWithTooFewArgumentsReportsAndDrawsNothing() {
         Host h = Worlds.withBook("draw_text(\"a\", \"A\", 0.5)");
-        Worlds.cast(h, 5);
+        Launcher.cast(h, 5);
         assertTrue(h.player.messages.stream().anyMatch(m -> m.contains("draw_text expects")), h.player.messages.toString());
         assertFalse(drawn(h).contains("A"));
         assertFalse(ManaSystem.isCasting(h.player));

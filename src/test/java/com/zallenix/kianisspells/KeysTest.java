@@ -4,9 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zallenix.kianisspells.client.KeyBindings;
 import com.zallenix.kianisspells.item.SpellData;
-import com.zallenix.kianisspells.network.SaveSpellPacket;
 
 import host.Host;
+import host.Launcher;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Options;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -15,30 +16,32 @@ import org.junit.jupiter.api.Test;
 /** Jobs 6 and 14: the cycle and cast keys, and the movement keys read by player_keyboard(). */
 class KeysTest {
     private static Host flimsyWith(String code0, String code1) {
-        Host host = Host.openWorld();
-        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(KianisSpells.FLIMSY_SPELL_BOOK.get()));
-        KianisSpells.CHANNEL.sendToServer(new SaveSpellPacket("One", code0, InteractionHand.MAIN_HAND, true, 0));
-        KianisSpells.CHANNEL.sendToServer(new SaveSpellPacket("Two", code1, InteractionHand.MAIN_HAND, true, 1));
+        Host host = Launcher.holding(KianisSpells.FLIMSY_SPELL_BOOK);
+        Launcher.save("One", code0, 0);
+        Launcher.save("Two", code1, 1);
         return host;
     }
 
-    private static String last(Host host) {
-        return host.player.messages.get(host.player.messages.size() - 1);
+    private static void tap(Host host, KeyMapping key) {
+        key.press();
+        key.release();
+        host.tick();
+    }
+
+    /** Taps the cycle key, checks the selection and its notice, then taps the cast key and checks what it said. */
+    private static void cycleThenCast(Host host, ItemStack book, int selected, String notice, String said) {
+        tap(host, KeyBindings.CYCLE_SPELL);
+        assertEquals(selected, SpellData.getSelected(book));
+        assertEquals(notice, Worlds.last(host));
+        tap(host, KeyBindings.CAST_SPELL);
+        assertEquals(said, Worlds.last(host));
     }
 
     @Test
     void cycleKeyMovesAndWrapsTheSelectionAndCastKeyCastsIt() {
         Host host = flimsyWith("print(\"one\")", "print(\"two\")");
         ItemStack book = host.player.m_21205_();
-        KeyBindings.CYCLE_SPELL.press();
-        KeyBindings.CYCLE_SPELL.release();
-        host.tick();
-        assertEquals(1, SpellData.getSelected(book));
-        assertEquals("[actionbar] §b[spell] slot 2/2 — §fTwo", last(host));
-        KeyBindings.CAST_SPELL.press();
-        KeyBindings.CAST_SPELL.release();
-        host.tick();
-        assertEquals("[chat] §e[spell] two", last(host));
+        cycleThenCast(host, book, 1, "[actionbar] §b[spell] slot 2/2 — §fTwo", "[chat] §e[spell] two");
 
         KeyBindings.CYCLE_SPELL.press();             // two presses before one tick: both count
         KeyBindings.CYCLE_SPELL.press();
@@ -46,15 +49,7 @@ class KeysTest {
         host.tick();
         assertEquals(1, SpellData.getSelected(book));
         host.tick();                                 // no press left over
-        KeyBindings.CYCLE_SPELL.press();
-        KeyBindings.CYCLE_SPELL.release();
-        host.tick();
-        assertEquals(0, SpellData.getSelected(book));
-        assertEquals("[actionbar] §b[spell] slot 1/2 — §fOne", last(host));
-        KeyBindings.CAST_SPELL.press();
-        KeyBindings.CAST_SPELL.release();
-        host.tick();
-        assertEquals("[chat] §e[spell] one", last(host));
+        cycleThenCast(host, book, 0, "[actionbar] §b[spell] slot 1/2 — §fOne", "[chat] §e[spell] one");
     }
 
     @Test
@@ -64,18 +59,18 @@ class KeysTest {
         Options keys = host.mc.f_91066_;
         host.tick();
         host.useItem(InteractionHand.MAIN_HAND);
-        assertEquals("[chat] §e[spell] (0.000, 0.000, 0.000)", last(host));
+        assertEquals("[chat] §e[spell] (0.000, 0.000, 0.000)", Worlds.last(host));
         keys.f_92085_.press();                       // forward: x
         keys.f_92089_.press();                       // jump: y
         keys.f_92086_.press();                       // left: z
         host.tick();
         host.tick();
-        assertEquals("[chat] §e[spell] (1.000, 1.000, -1.000)", last(host));
+        assertEquals("[chat] §e[spell] (1.000, 1.000, -1.000)", Worlds.last(host));
 
         host.logout();
         SpellData.setSelected(host.player.m_21205_(), 1);
         host.useItem(InteractionHand.MAIN_HAND);
-        assertEquals("[chat] §e[spell] (0.000, 0.000, 0.000)", last(host));
+        assertEquals("[chat] §e[spell] (0.000, 0.000, 0.000)", Worlds.last(host));
         keys.f_92085_.release();
         keys.f_92089_.release();
         keys.f_92086_.release();

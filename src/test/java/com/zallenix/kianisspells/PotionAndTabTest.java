@@ -29,7 +29,7 @@ class PotionAndTabTest {
         ManaSystem.setMana(host.player, 37.4f);
         ItemStack left = potion.m_41720_().m_5922_(potion, host.level, host.player);
         assertEquals(100f, ManaSystem.getMana(host.player));
-        assertEquals("[actionbar] §b+63 mana", host.player.messages.get(host.player.messages.size() - 1));
+        assertEquals("[actionbar] §b+63 mana", Worlds.last(host));
         assertTrue(left.m_41619_());
         host.stopServer();
     }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.Host;
+import host.Launcher;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -39,11 +40,9 @@ class PresetSpellsTest {
             if (!(paper.m_41720_() instanceof SpellPaperItem) || SpellData.isPaperBlank(paper)) continue;
             String name = SpellData.getPaperName(paper);
             names.add(name);
-            Host host = Host.openWorld();
-            host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(KianisSpells.SPELL_BOOK.get()));
+            Host host = Launcher.holding(KianisSpells.SPELL_BOOK);
             host.player.m_21008_(InteractionHand.OFF_HAND, paper);
-            host.player.m_20260_(true);                // sneak-use looking down: the paper goes into the book
-            host.player.m_146926_(80f);
+            Worlds.sneak(host, 80f);                   // sneak-use looking down: the paper goes into the book
             host.useItem(InteractionHand.MAIN_HAND);
             host.player.m_20260_(false);
             // a ray spell looks at the floor a few blocks ahead, a target spell at the zombie 10 ahead

@@ -11,12 +11,16 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 2 and 11: sleeping spells resume on server ticks; mana, cooldowns and the lock tick and sync. */
 class SleepAndManaTest {
-    private static final String SLEEPER = "print(\"before\")\nsleep(0.25)\nprint(\"after\")\n";
+    /** A world whose player has just cast a spell that prints, sleeps 0.25 s, then prints again. */
+    private static Host sleeping() {
+        Host host = Worlds.withBook("print(\"before\")\nsleep(0.25)\nprint(\"after\")\n");
+        host.useItem(InteractionHand.MAIN_HAND);
+        return host;
+    }
 
     @Test
     void sleepingSpellResumesAfterItsPauseThenReleasesLockAndSetsCooldown() {
-        Host host = Worlds.withBook(SLEEPER);
-        host.useItem(InteractionHand.MAIN_HAND);
+        Host host = sleeping();
         assertTrue(host.player.messages.contains("[chat] §e[spell] before"));
         for (int t = 0; t < 4; t++) host.tick();   // 0.25 s = 5 ticks: not yet
         assertFalse(host.player.messages.contains("[chat] §e[spell] after"));
@@ -24,7 +28,7 @@ class SleepAndManaTest {
         host.useItem(InteractionHand.MAIN_HAND);   // the lock holds while it sleeps
         assertTrue(host.player.messages.contains("[actionbar] §c[spell] already casting"));
         host.tick();
-        assertEquals("[chat] §e[spell] after", host.player.messages.get(host.player.messages.size() - 1));
+        assertEquals("[chat] §e[spell] after", Worlds.last(host));
         assertFalse(ManaSystem.isCasting(host.player));
         assertTrue(ManaSystem.getCooldown(host.player, "spell:Test") > 0);
         assertEquals(1, host.player.messages.stream().filter(m -> m.endsWith("after")).count());
@@ -32,26 +36,21 @@ class SleepAndManaTest {
 
     @Test
     void sleepingSpellIsDroppedWhenTheCasterLeavesOrTheServerStops() {
-        Host host = Worlds.withBook(SLEEPER);
-        host.useItem(InteractionHand.MAIN_HAND);
+        Host host = sleeping();
         host.logout();
         for (int t = 0; t < 10; t++) host.tick();
         assertFalse(host.player.messages.contains("[chat] §e[spell] after"));
         assertFalse(ManaSystem.isCasting(host.player));
         assertEquals(0, ManaSystem.getCooldown(host.player, "spell:Test"));
 
-        Host stopped = Worlds.withBook(SLEEPER);
-        stopped.useItem(InteractionHand.MAIN_HAND);
+        Host stopped = sleeping();
         stopped.stopServer();
         assertFalse(ManaSystem.isCasting(stopped.player));
     }
 
     @Test
     void manaRegensCooldownCountsDownStuckCastTimesOutAndClientFollows() {
-        Host host = Host.openWorld();
-        ManaSystem.setMana(host.player, 50f);
-        ManaSystem.setCooldown(host.player, "spell:x", 3);
-        host.tick();
+        Host host = Worlds.withManaAndCooldown(3);
         assertEquals(50.05f, ManaSystem.getMana(host.player), 1e-4);
         assertEquals(ManaSystem.getMana(host.player), ClientManaState.mana);
         assertEquals(2, ClientManaState.cooldowns.m_128451_("spell:x"));

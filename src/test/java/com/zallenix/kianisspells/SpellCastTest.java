@@ -7,6 +7,7 @@ import com.zallenix.kianisspells.mana.ManaSystem;
 import com.zallenix.kianisspells.spell.MagicType;
 
 import host.Host;
+import host.Launcher;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -16,10 +17,6 @@ import org.junit.jupiter.api.Test;
 
 /** Job 1: casting the selected slot of a spell book. */
 class SpellCastTest {
-    static List<String> chat(Host h) {
-        return h.player.messages.stream().filter(m -> m.startsWith("[chat] ")).map(m -> m.substring(7)).toList();
-    }
-
     @Test
     void castRunsTheSlotPrintsChargesAndSetsCooldown() {
         Host host = Worlds.withBook("""
@@ -42,8 +39,8 @@ class SpellCastTest {
                 shout("hi")
                 print(add(2, 3), v.y)
                 """);
-        Worlds.cast(host, 5);
-        assertEquals(List.of("§e[spell] zero", "§e[spell] one", "§e[spell] say hi", "§e[spell] 5 5"), chat(host));
+        Launcher.cast(host, 5);
+        assertEquals(List.of("§e[spell] zero", "§e[spell] one", "§e[spell] say hi", "§e[spell] 5 5"), Worlds.chat(host));
         // 27 charges of 0.002 (statements, while checks, user calls, print builtins) + get_orientation 0.05
         assertEquals(100f - 27 * 0.002f - 0.05f, ManaSystem.getMana(host.player), 1e-4);
         assertEquals(1, ManaSystem.getCooldown(host.player, "spell:Test")); // round(0.104 mana * 10)
@@ -80,9 +77,9 @@ class SpellCastTest {
                 print(f(0 - 4))
                 print("b")
                 """);
-        Worlds.cast(host, 5);
+        Launcher.cast(host, 5);
         assertEquals(List.of("§e[spell] a", "§c[spell] sqrt of a negative number: -4.0  (line 2)",
-                "§c[spell]   > return sqrt(a)"), chat(host));
+                "§c[spell]   > return sqrt(a)"), Worlds.chat(host));
         assertFalse(ManaSystem.isCasting(host.player));
     }
 
@@ -93,14 +90,14 @@ class SpellCastTest {
         String code = "print(get_block_at(player_pos()))";
         // Arcana: statement 0.0001, print and player_pos 0.002 each (basic), get_block_at 0.1 less 15%
         SpellData.setSlot(book, 0, "A", code, MagicType.ARCANA);
-        Worlds.cast(host, 5);
+        Launcher.cast(host, 5);
         assertEquals(100f - 0.0001f - 0.004f - 0.085f, ManaSystem.getMana(host.player), 1e-4);
         // Fire: statement 0.002, no discount on an arcana builtin
         ManaSystem.setMana(host.player, 100f);
         SpellData.setSlot(book, 0, "F", code, MagicType.FIRE);
-        Worlds.cast(host, 5);
+        Launcher.cast(host, 5);
         assertEquals(100f - 0.002f - 0.004f - 0.1f, ManaSystem.getMana(host.player), 1e-4);
-        assertEquals(List.of("§e[spell] minecraft:air", "§e[spell] minecraft:air"), chat(host));
+        assertEquals(List.of("§e[spell] minecraft:air", "§e[spell] minecraft:air"), Worlds.chat(host));
     }
 
     @Test
@@ -113,7 +110,7 @@ class SpellCastTest {
                 print(get_block_collision_at(far))
                 """);
         host.level.m_46597_(new BlockPos(0, 66, 3), Blocks.STONE.m_49966_());
-        Worlds.cast(host, 5);
-        assertEquals(List.of("§e[spell] minecraft:stone 1 0", "§e[spell] 0"), chat(host));
+        Launcher.cast(host, 5);
+        assertEquals(List.of("§e[spell] minecraft:stone 1 0", "§e[spell] 0"), Worlds.chat(host));
     }
 }

@@ -11,6 +11,7 @@ import com.zallenix.kianisspells.spell.lang.runtime.Types;
 import com.zallenix.kianisspells.spell.lang.runtime.Values;
 
 import host.Host;
+import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -24,8 +25,8 @@ class SpellLanguageTest {
     static List<String> run(Host h, String code) {
         SpellData.setSlot(h.player.m_21120_(InteractionHand.MAIN_HAND), 0, "", code);
         h.player.messages.clear();
-        Worlds.cast(h, 5);
-        return h.player.messages.stream().filter(m -> m.startsWith("[chat] ")).map(m -> m.substring(7)).toList();
+        Launcher.cast(h, 5);
+        return Worlds.chat(h);
     }
 
     @Test

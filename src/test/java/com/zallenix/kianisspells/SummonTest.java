@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zallenix.kianisspells.entity.*;
 
 import host.Host;
+import host.Launcher;
 import java.util.List;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -23,7 +24,7 @@ class SummonTest {
     private static Host world(String code) {
         Host host = Worlds.withBook(code);
         host.tick();
-        Worlds.cast(host, 5);
+        Launcher.cast(host, 5);
         return host;
     }
 

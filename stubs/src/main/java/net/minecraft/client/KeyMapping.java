@@ -6,13 +6,11 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
     public final String name;
-    public final int key;
     private boolean down;
     private int clicks;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
         this.name = name;
-        this.key = key;
     }
 
     public boolean m_90857_() { return down; }

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
 
@@ -20,7 +19,7 @@ public class CompoundTag implements Tag {
     /** Decodes a JSON object into a compound (see {@link #fromJson}). */
     public static final Codec<CompoundTag> f_128325_ = json -> {
         if (json == null || !json.isJsonObject()) throw new RuntimeException("not a JSON object: " + json);
-        return fromJson(json.getAsJsonObject());
+        return (CompoundTag) fromJson(json);
     };
 
     private final Map<String, Tag> map = new LinkedHashMap<>();
@@ -87,16 +86,14 @@ public class CompoundTag implements Tag {
         return map.get(key) instanceof ValueTag v && v.type() == type ? v.value() : null;
     }
 
-    /** Host-facing: objects become compounds, arrays lists, booleans bytes, whole numbers ints
+    /** Objects become compounds, arrays lists, booleans bytes, whole numbers ints
      *  (longs if too big), other numbers doubles, strings strings. */
-    public static CompoundTag fromJson(JsonObject json) {
-        CompoundTag c = new CompoundTag();
-        json.entrySet().forEach(e -> c.map.put(e.getKey(), fromJson(e.getValue())));
-        return c;
-    }
-
     private static Tag fromJson(JsonElement e) {
-        if (e.isJsonObject()) return fromJson(e.getAsJsonObject());
+        if (e.isJsonObject()) {
+            CompoundTag c = new CompoundTag();
+            e.getAsJsonObject().entrySet().forEach(x -> c.map.put(x.getKey(), fromJson(x.getValue())));
+            return c;
+        }
         if (e.isJsonArray()) {
             ListTag l = new ListTag();
             for (JsonElement x : e.getAsJsonArray()) l.add(fromJson(x));

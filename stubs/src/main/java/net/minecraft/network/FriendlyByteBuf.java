@@ -69,21 +69,29 @@ public class FriendlyByteBuf {
         }
     }
 
+    private void writeSized(byte[] bytes) {
+        m_130130_(bytes.length);
+        for (byte b : bytes) writeByte(b);
+    }
+
+    /** What writeSized wrote: a var-int length (at most max), then the bytes. */
+    private byte[] readSized(int max) {
+        int n = m_130242_();
+        if (n < 0 || n > max || n > readableBytes()) throw new IllegalStateException("Bad length " + n);
+        readerIndex += n;
+        return Arrays.copyOfRange(data, readerIndex - n, readerIndex);
+    }
+
     /** writeUtf with a maximum length in chars. */
     public FriendlyByteBuf m_130072_(String s, int maxLength) {
         if (s.length() > maxLength) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
-        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        m_130130_(bytes.length);
-        for (byte b : bytes) writeByte(b);
+        writeSized(s.getBytes(StandardCharsets.UTF_8));
         return this;
     }
 
     /** readUtf with a maximum length in chars. */
     public String m_130136_(int maxLength) {
-        int n = m_130242_();
-        if (n < 0 || n > maxLength * 4 || n > readableBytes()) throw new IllegalStateException("Bad string length " + n);
-        String s = new String(data, readerIndex, n, StandardCharsets.UTF_8);
-        readerIndex += n;
+        String s = new String(readSized(maxLength * 4), StandardCharsets.UTF_8);
         if (s.length() > maxLength) throw new IllegalStateException("String too long (" + s.length() + " > " + maxLength + ")");
         return s;
     }
@@ -103,20 +111,16 @@ public class FriendlyByteBuf {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        m_130130_(bytes.size());
-        for (byte b : bytes.toByteArray()) writeByte(b);
+        writeSized(bytes.toByteArray());
         return this;
     }
 
     /** readNbt: null if none was written. */
     public CompoundTag m_130260_() {
-        int n = m_130242_();
-        if (n == 0) return null;
-        if (n < 0 || n > readableBytes()) throw new IllegalStateException("Bad NBT length " + n);
+        byte[] bytes = readSized(Integer.MAX_VALUE);
+        if (bytes.length == 0) return null;
         try {
-            CompoundTag tag = CompoundTag.read(new DataInputStream(new ByteArrayInputStream(data, readerIndex, n)));
-            readerIndex += n;
-            return tag;
+            return CompoundTag.read(new DataInputStream(new ByteArrayInputStream(bytes)));
         } catch (IOException e) {
             throw new IllegalStateException("Bad NBT", e);
         }

@@ -1,7 +1,6 @@
 // Stand-in for the host (the block game / its loader), not the host: tick events with their phase.
 package net.minecraftforge.event;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -13,9 +12,7 @@ public class TickEvent extends Event {
     public TickEvent(Phase phase) { this.phase = phase; }
 
     public static class ServerTickEvent extends TickEvent {
-        public final MinecraftServer server;
-
-        public ServerTickEvent(Phase phase, MinecraftServer server) { super(phase); this.server = server; }
+        public ServerTickEvent(Phase phase) { super(phase); }
     }
 
     public static class PlayerTickEvent extends TickEvent {

@@ -6,9 +6,8 @@ import java.util.function.Supplier;
 import net.minecraftforge.api.distmarker.Dist;
 
 public class DistExecutor {
-    private static final Dist SIDE = Dist.CLIENT;
-
+    /** The one side, CLIENT, is always this process's. */
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
-        if (dist == SIDE) toRun.get().run();
+        toRun.get().run();
     }
 }

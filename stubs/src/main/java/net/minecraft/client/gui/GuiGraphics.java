@@ -18,13 +18,12 @@ public class GuiGraphics {
 
     public PoseStack m_280168_() { return pose; }
 
-    public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
+    public void m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         strings.add(new Text(text, pose.mapX(x), pose.mapY(y), color));
-        return x + font.m_92895_(text);
     }
 
-    public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        return m_280056_(font, text.text(), x, y, color, shadow);
+    public void m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        m_280056_(font, text.text(), x, y, color, shadow);
     }
 
     /** Centred on x. */

@@ -9,6 +9,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level) {
         super(level);
-        f_8906_ = new ServerGamePacketListenerImpl(this);
+        f_8906_ = new ServerGamePacketListenerImpl();
     }
 }

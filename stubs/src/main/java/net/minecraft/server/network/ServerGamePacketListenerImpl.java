@@ -2,11 +2,7 @@
 package net.minecraft.server.network;
 
 import net.minecraft.network.Connection;
-import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     public final Connection f_9742_ = new Connection();
-
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-    }
 }

@@ -1,15 +1,14 @@
-// Stand-in for the host (the block game), not the host: a status effect kind (category, colour, instant or not).
+// Stand-in for the host (the block game), not the host: a status effect kind (colour, instant or not).
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    public final MobEffectCategory category;
     private final int color;
 
+    /** The category is not kept: nothing reads it. */
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
         this.color = color;
     }
 

@@ -1,18 +1,15 @@
-// Stand-in for the host (the block game), not the host: an effect with its duration (ticks) and amplifier.
+// Stand-in for the host (the block game), not the host: an effect with its amplifier (the duration is not kept: nothing reads it).
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     private final MobEffect effect;
-    private final int duration;
     private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this.effect = effect;
-        this.duration = duration;
         this.amplifier = amplifier;
     }
 
     public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
 }

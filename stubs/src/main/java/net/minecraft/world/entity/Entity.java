@@ -9,7 +9,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private Vec3 pos = Vec3.f_82478_;
     private Vec3 motion = Vec3.f_82478_;
     private float yRot, xRot;
@@ -18,21 +18,18 @@ public abstract class Entity {
     private boolean removed, shiftKeyDown;
     /** hurtMarked: motion changed and must be sent to the client. */
     public boolean f_19864_;
-    /** Host-facing: fall distance, cleared by m_183634_. */
-    public float fallDistance;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
     public Level m_9236_() { return level; }
-    /** Host-facing: the level that received the entity (addFreshEntity). */
-    public void setLevel(Level level) { this.level = level; }
 
     public Vec3 m_20182_() { return pos; }
     public void m_6034_(double x, double y, double z) { pos = new Vec3(x, y, z); }
     public void m_20219_(Vec3 p) { pos = p; }
     public void m_7678_(double x, double y, double z, float yaw, float pitch) { m_6034_(x, y, z); yRot = yaw; xRot = pitch; }
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
-    public void m_183634_() { fallDistance = 0; }
+    /** resetFallDistance: the stand-in has no falling. */
+    public void m_183634_() {}
 
     protected float eyeHeight() { return type.height * 0.85F; }
     public Vec3 m_146892_() { return new Vec3(pos.f_82479_, pos.f_82480_ + eyeHeight(), pos.f_82481_); }
@@ -63,8 +60,4 @@ public abstract class Entity {
     public boolean m_5833_() { return false; }
     public boolean m_6087_() { return false; }
     public float m_6143_() { return 0F; }
-
-    @Override public String toString() {
-        return String.format("%s[%.2f, %.2f, %.2f]", getClass().getSimpleName(), pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
 }

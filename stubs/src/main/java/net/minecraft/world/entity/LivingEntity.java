@@ -1,4 +1,4 @@
-// Stand-in for the host (the block game), not the host: living entity: hands and equipment, effects, last hurt records, death.
+// Stand-in for the host (the block game), not the host: living entity: hands and equipment, last hurt records, death.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -6,8 +6,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -18,8 +16,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> gear = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity lastHurtBy, lastHurt;
     private int lastHurtByTime, lastHurtTime;
-    /** Host-facing: effects added through m_7292_. */
-    public final List<MobEffectInstance> effects = new ArrayList<>();
     /** Host-facing: XP offered on death, and what the last death really dropped. */
     public int xpReward;
     public List<ItemStack> lastDrops;
@@ -36,8 +32,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(slot(hand), stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
-
-    public boolean m_7292_(MobEffectInstance effect) { effects.add(effect); return true; }
 
     public LivingEntity m_21188_() { return lastHurtBy; }
     public int m_21213_() { return lastHurtByTime; }
@@ -60,7 +54,7 @@ public abstract class LivingEntity extends Entity {
         LivingDropsEvent de = new LivingDropsEvent(this, drops);
         MinecraftForge.EVENT_BUS.post(de);
         lastDrops = new ArrayList<>(de.getDrops());
-        LivingExperienceDropEvent xe = new LivingExperienceDropEvent(this, lastHurtBy instanceof Player p ? p : null, xpReward);
+        LivingExperienceDropEvent xe = new LivingExperienceDropEvent(this, xpReward);
         MinecraftForge.EVENT_BUS.post(xe);
         lastXp = xe.getDroppedExperience();
         m_146870_();

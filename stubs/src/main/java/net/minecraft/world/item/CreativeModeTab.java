@@ -9,14 +9,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    /** Host-facing: the title and the icon supplier, as built. */
+    /** Host-facing: the title, as built. */
     public final Component title;
-    public final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder b) {
         title = b.title;
-        icon = b.icon;
         generator = b.generator;
     }
 
@@ -44,14 +42,13 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
         /** title. */
         public Builder m_257941_(Component title) { this.title = title; return this; }
 
-        /** icon. */
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        /** icon: not kept, nothing reads it. */
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
 
         /** displayItems. */
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }

@@ -14,10 +14,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    /** Host-facing: the stack size limit from the properties. */
-    public final int maxStackSize;
-
-    public Item(Properties props) { this.maxStackSize = props.maxStackSize; }
+    /** The properties are not kept: nothing reads them. */
+    public Item(Properties props) {}
 
     @Override
     public Item m_5456_() { return this; }
@@ -45,12 +43,7 @@ public class Item implements ItemLike {
     public void m_142312_(CompoundTag tag) {}
 
     public static class Properties {
-        private int maxStackSize = 64;
-
-        /** stacksTo. */
-        public Properties m_41487_(int max) {
-            maxStackSize = max;
-            return this;
-        }
+        /** stacksTo: not kept, nothing reads it. */
+        public Properties m_41487_(int max) { return this; }
     }
 }

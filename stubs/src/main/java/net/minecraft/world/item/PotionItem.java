@@ -1,4 +1,4 @@
-// Stand-in for the host (the block game), not the host: a drinkable potion, applying its potion's effects.
+// Stand-in for the host (the block game), not the host: a drinkable potion, applying its potion's instant effects (lasting effects are not kept: nothing reads them).
 package net.minecraft.world.item;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -9,13 +9,12 @@ import net.minecraft.world.level.Level;
 public class PotionItem extends Item {
     public PotionItem(Properties props) { super(props); }
 
-    /** finishUsingItem: on the server, instant effects act at once, others are added; the stack shrinks. */
+    /** finishUsingItem: on the server, instant effects act at once; the stack shrinks. */
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (!level.f_46443_) {
             for (MobEffectInstance e : PotionUtils.m_43547_(stack)) {
                 if (e.m_19544_().m_8093_()) e.m_19544_().m_19461_(null, null, entity, e.m_19564_(), 1.0);
-                else entity.m_7292_(new MobEffectInstance(e.m_19544_(), e.m_19557_(), e.m_19564_()));
             }
         }
         stack.count--;

@@ -44,9 +44,8 @@ public class Level {
 
     public RandomSource m_213780_() { return f_46441_; }
 
-    /** addFreshEntity */
+    /** addFreshEntity (the entity was built with this level) */
     public boolean m_7967_(Entity e) {
-        e.setLevel(this);
         entities.add(e);
         added.add(e);
         return true;
@@ -88,10 +87,10 @@ public class Level {
         while (true) {
             BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
             if (!m_8055_(pos).m_60795_())
-                return new BlockHitResult(false, new Vec3(o[0] + d[0] * t, o[1] + d[1] * t, o[2] + d[2] * t), pos);
+                return new BlockHitResult(false, new Vec3(o[0] + d[0] * t, o[1] + d[1] * t, o[2] + d[2] * t));
             int i = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
             t = next[i];
-            if (t > 1) return new BlockHitResult(true, c.to, BlockPos.m_274446_(c.to));
+            if (t > 1) return new BlockHitResult(true, c.to);
             cell[i] += step[i];
             next[i] += delta[i];
         }

@@ -1,14 +1,9 @@
-// Stand-in for the host (the block game / its loader), not the host: the mod-bus event that registers key mappings (stored in MAPPINGS).
+// Stand-in for the host (the block game / its loader), not the host: the mod-bus event that registers key mappings (nothing reads the registrations, so register keeps none).
 package net.minecraftforge.client.event;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import net.minecraft.client.KeyMapping;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    /** Host-facing: registered mappings by name, in registration order. */
-    public static final Map<String, KeyMapping> MAPPINGS = new LinkedHashMap<>();
-
-    public void register(KeyMapping mapping) { MAPPINGS.put(mapping.name, mapping); }
+    public void register(KeyMapping mapping) {}
 }

@@ -22,7 +22,7 @@ public @interface Mod {
         Bus bus() default Bus.FORGE;
 
         /** Sides on which the class is registered. */
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+        Dist[] value() default Dist.CLIENT;
 
         enum Bus { FORGE, MOD }
     }

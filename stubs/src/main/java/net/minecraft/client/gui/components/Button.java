@@ -35,7 +35,7 @@ public class Button extends AbstractWidget {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x, y, w = 150, h = 20;
+        private int x, y, w, h;
 
         Builder(Component message, OnPress onPress) {
             this.message = message;

@@ -18,11 +18,11 @@ public class EditBox extends AbstractWidget {
 
     public void m_94199_(int length) {
         maxLength = length;
-        if (value.length() > length) value = value.substring(0, length);
+        m_94144_(value);
     }
 
     public void m_94144_(String text) {
-        value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        value = text.substring(0, Math.min(text.length(), maxLength));
     }
 
     public String m_94155_() { return value; }

@@ -14,8 +14,8 @@ public abstract class Screen {
     protected final Component f_96539_;
     public int f_96543_, f_96544_;
     protected Font f_96547_;
-    /** Host-facing: the widgets added by init, in order (each is drawn and gets input). */
-    public final List<AbstractWidget> children = new ArrayList<>();
+    /** The widgets added by init, in order (each is drawn and gets input). */
+    private final List<AbstractWidget> children = new ArrayList<>();
     private AbstractWidget focused;
 
     protected Screen(Component title) { this.f_96539_ = title; }

@@ -7,12 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class PrimedTnt extends Entity {
-    /** Host-facing: who lit it. */
-    public final LivingEntity owner;
-
+    /** Who lit it is not kept: nothing reads it. */
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner) {
         super(new EntityType<>(null, 0.98F, 0.98F), level);
         m_6034_(x, y, z);
-        this.owner = owner;
     }
 }

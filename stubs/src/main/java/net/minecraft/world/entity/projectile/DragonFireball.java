@@ -5,5 +5,5 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class DragonFireball extends AbstractHurtingProjectile {
-    public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) { super(1F, level, shooter, dx, dy, dz); }
+    public DragonFireball(Level level, LivingEntity shooter, double dx, double dy, double dz) { super(1F, level, shooter); }
 }

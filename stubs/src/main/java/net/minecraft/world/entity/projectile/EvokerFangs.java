@@ -7,15 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class EvokerFangs extends Entity {
-    /** Host-facing: ticks before the bite, and who placed them. */
-    public final int warmupDelay;
-    public final LivingEntity owner;
-
-    /** yaw in degrees, as the mod passes it. */
+    /** yaw in degrees, as the mod passes it; the warm-up delay and owner are not kept: nothing reads them. */
     public EvokerFangs(Level level, double x, double y, double z, float yaw, int warmupDelay, LivingEntity owner) {
         super(new EntityType<>(null, 0.5F, 0.8F), level);
         m_7678_(x, y, z, yaw, 0F);
-        this.warmupDelay = warmupDelay;
-        this.owner = owner;
     }
 }

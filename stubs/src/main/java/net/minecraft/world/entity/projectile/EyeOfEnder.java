@@ -1,4 +1,4 @@
-// Stand-in for the host (the block game), not the host: an eye of ender flying towards a target.
+// Stand-in for the host (the block game), not the host: an eye of ender (its item and target are not kept: nothing reads them).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
@@ -8,15 +8,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class EyeOfEnder extends Entity {
-    /** Host-facing: the shown item and the signalled target. */
-    public ItemStack item = ItemStack.f_41583_;
-    public BlockPos target;
-
     public EyeOfEnder(Level level, double x, double y, double z) {
         super(new EntityType<>(null, 0.25F, 0.25F), level);
         m_6034_(x, y, z);
     }
 
-    public void m_36972_(ItemStack stack) { item = stack; }
-    public void m_36967_(BlockPos pos) { target = pos; }
+    public void m_36972_(ItemStack stack) {}
+    public void m_36967_(BlockPos pos) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (the block game), not the host: a projectile with its owner; shoot sets the motion.
+// Stand-in for the host (the block game), not the host: a projectile starting at its shooter's eye; shoot sets the motion.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -8,13 +8,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
-    /** Host-facing: the shooter. */
-    public final LivingEntity owner;
-
     /** A cube of the given size, starting just below the shooter's eye. */
     protected Projectile(float size, Level level, LivingEntity shooter) {
         super(new EntityType<>(null, size, size), level);
-        owner = shooter;
         Vec3 eye = shooter.m_146892_();
         m_6034_(eye.f_82479_, eye.f_82480_ - 0.1, eye.f_82481_);
     }

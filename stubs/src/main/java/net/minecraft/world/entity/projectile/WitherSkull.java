@@ -5,5 +5,5 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class WitherSkull extends AbstractHurtingProjectile {
-    public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) { super(0.3125F, level, shooter, dx, dy, dz); }
+    public WitherSkull(Level level, LivingEntity shooter, double dx, double dy, double dz) { super(0.3125F, level, shooter); }
 }

@@ -2,15 +2,12 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class LivingExperienceDropEvent extends LivingEvent {
-    public final Player attackingPlayer;
     private int droppedExperience;
 
-    public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int xp) {
+    public LivingExperienceDropEvent(LivingEntity entity, int xp) {
         super(entity);
-        this.attackingPlayer = attackingPlayer;
         this.droppedExperience = xp;
     }
 

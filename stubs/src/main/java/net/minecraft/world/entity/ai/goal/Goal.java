@@ -6,12 +6,10 @@ import java.util.EnumSet;
 public abstract class Goal {
     public enum Flag { MOVE, TARGET }
 
-    /** Host-facing: the flags set by m_7021_. */
-    public final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean m_8036_();
     public boolean m_8045_() { return m_8036_(); }
     public void m_8056_() {}
     public void m_8041_() {}
-    public void m_7021_(EnumSet<Flag> f) { flags.clear(); flags.addAll(f); }
+    /** setFlags: not kept, nothing reads them. */
+    public void m_7021_(EnumSet<Flag> f) {}
 }

@@ -5,12 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
-    private static final VoxelShape CUBE = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
     private final Block block;
 
     public BlockState(Block block) { this.block = block; }
@@ -23,6 +21,6 @@ public class BlockState {
 
     /** getCollisionShape */
     public VoxelShape m_60742_(Level level, BlockPos pos, CollisionContext ctx) {
-        return m_60795_() ? VoxelShape.EMPTY : CUBE;
+        return m_60795_() ? VoxelShape.EMPTY : VoxelShape.BLOCK;
     }
 }

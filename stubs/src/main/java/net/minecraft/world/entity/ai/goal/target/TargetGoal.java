@@ -1,7 +1,6 @@
 // Stand-in for the host (the block game), not the host: a goal that picks the mob's target.
 package net.minecraft.world.entity.ai.goal.target;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 
@@ -9,10 +8,4 @@ public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
 
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) { f_26135_ = mob; }
-
-    @Override public boolean m_8045_() {
-        LivingEntity t = f_26135_.m_5448_();
-        return t != null && t.m_6084_();
-    }
-    @Override public void m_8041_() { f_26135_.m_6710_(null); }
 }
