@@ -13,6 +13,7 @@ import host.Launcher;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -39,6 +40,10 @@ class EditorAndPapersTest {
     static void edit(Host h, String name, String code, String button) {
         h.useItem(MAIN);
         assertInstanceOf(SpellEditorScreen.class, h.mc.f_91080_);
+        GuiGraphics g = h.mc.renderScreen();
+        GuiGraphics.Text hint = g.strings.stream().filter(t -> t.text().startsWith("Ctrl+C/V/X/A")).findFirst().orElseThrow();
+        assertTrue(g.fills.stream().noneMatch(f -> f.color() >>> 24 == 0xFF && f.y1() < hint.y() + 9 && f.y2() > hint.y()
+                && f.x1() < hint.x() + 300 && f.x2() > hint.x()), "hint covered");
         type(h, 700, 30, name);
         type(h, 100, 100, code);
         Worlds.click(h, button);
@@ -56,8 +61,10 @@ class EditorAndPapersTest {
     void sneakUseEditsBookSlotAndPaper() {
         Host h = Worlds.withBook("print(1)");
         ItemStack book = Worlds.sneak(h, 0f);
+        SpellData.setSlot(book, 0, "Test", "print(1)", MagicType.FIRE);
         edit(h, "Zap", "print(2)\nprint(3)", "Save & Close");
         assertEquals("Zap", SpellData.getSlotName(book, 0));
+        assertEquals(MagicType.FIRE, SpellData.getSlotType(book, 0));
         assertEquals("print(2)\nprint(3)", SpellData.getSlotCode(book, 0));
         edit(h, "Other", "print(9)", "Cancel");
         assertEquals("Zap", SpellData.getSlotName(book, 0));

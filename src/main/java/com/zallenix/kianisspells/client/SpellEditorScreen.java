@@ -64,7 +64,7 @@ public class SpellEditorScreen extends Screen {
     protected void m_7856_() {
         int margin = 20;
         int topBar = 48;
-        int bottomBar = 40;
+        int bottomBar = 52;
 
         // --- name field: top-right ---
         int nameW = 180;
@@ -102,7 +102,7 @@ public class SpellEditorScreen extends Screen {
             // The held stack is updated here on the client as well as in the packet, so the item
             // in hand shows the edit without waiting for the server.
             if (isBook) {
-                SpellData.setSlot(stack, slot, name, code);
+                SpellData.setSlot(stack, slot, name, code, SpellData.getSlotType(stack, slot));
             } else {
                 SpellData.setPaperName(stack, name);
                 SpellData.setPaperCode(stack, code);
