@@ -21,6 +21,7 @@ class SpellCastTest {
     void castRunsTheSlotPrintsChargesAndSetsCooldown() {
         Host host = Worlds.withBook("""
                 num add(num a, num b)
+                    shout("")
                     return a + b
                 void shout(str s)
                     if s == ""
@@ -41,9 +42,9 @@ class SpellCastTest {
                 """);
         Launcher.cast(host, 5);
         assertEquals(List.of("§e[spell] zero", "§e[spell] one", "§e[spell] say hi", "§e[spell] 5 5"), Worlds.chat(host));
-        // 27 charges of 0.002 (statements, while checks, user calls, print builtins) + get_orientation 0.05
-        assertEquals(100f - 27 * 0.002f - 0.05f, ManaSystem.getMana(host.player), 1e-4);
-        assertEquals(1, ManaSystem.getCooldown(host.player, "spell:Test")); // round(0.104 mana * 10)
+        // 31 charges of 0.002 (statements, while checks, user calls, print builtins) + get_orientation 0.05
+        assertEquals(100f - 31 * 0.002f - 0.05f, ManaSystem.getMana(host.player), 1e-4);
+        assertEquals(1, ManaSystem.getCooldown(host.player, "spell:Test")); // round(0.112 mana * 10)
         assertFalse(ManaSystem.isCasting(host.player));
     }
 

@@ -69,10 +69,12 @@ class SpellLanguageTest {
                 Tag t = "home", v
                 t.at.x = 9
                 print(p, p + v, t)
+                print(1 / 0, 2 ^ 40)
                 """);
         assertEquals(List.of("§e[spell] 4 n4 3.5 -4 (2.000, 4.000, 6.000) 5",
                 "§e[spell] true false false true true",
-                "§e[spell] P(x=1, y=10, z=3) (2.000, 12.000, 6.000) Tag(name=home, at=(9.000, 2.000, 3.000))"), out);
+                "§e[spell] P(x=1, y=10, z=3) (2.000, 12.000, 6.000) Tag(name=home, at=(9.000, 2.000, 3.000))",
+                "§e[spell] Infinity 1099511627776"), out);
     }
 
     /** A builtin brought in only by the config registry file. */

@@ -3,6 +3,7 @@ package com.zallenix.kianisspells;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zallenix.kianisspells.entity.*;
+import com.zallenix.kianisspells.mana.ManaSystem;
 
 import host.Host;
 import host.Launcher;
@@ -79,6 +80,8 @@ class SummonTest {
         host.tick();
         assertFalse(host.level.entities.contains(brief), "gone at its despawn time");
         assertTrue(host.level.entities.contains(lasting));
+        Host negative = world("summon(Mobs.Zombie, player_pos(), -5)");
+        assertEquals(100f - 0.004f - 0.5f, ManaSystem.getMana(negative.player), 1e-4, "priced as its one second");
 
         lasting.hurtBy(host.player);
         lasting.m_6074_();

@@ -1,5 +1,6 @@
 package com.zallenix.kianisspells.loot;
 
+import com.zallenix.kianisspells.KianisSpells;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -67,6 +68,6 @@ public class AddItemModifier extends LootModifier {
 
     @Override
     public Codec<? extends IGlobalLootModifier> codec() {
-        return CODEC.get();
+        return KianisSpells.ADD_ITEM.get(); // the instance the registry holds
     }
 }

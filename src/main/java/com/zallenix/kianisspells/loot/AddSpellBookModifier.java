@@ -1,5 +1,6 @@
 package com.zallenix.kianisspells.loot;
 
+import com.zallenix.kianisspells.KianisSpells;
 import com.zallenix.kianisspells.item.SpellData;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -81,6 +82,6 @@ public class AddSpellBookModifier extends LootModifier {
 
     @Override
     public Codec<? extends IGlobalLootModifier> codec() {
-        return CODEC.get();
+        return KianisSpells.ADD_SPELL_BOOK.get(); // the instance the registry holds
     }
 }

@@ -70,6 +70,6 @@ public class AddSpellModifier extends LootModifier {
 
     @Override
     public Codec<? extends IGlobalLootModifier> codec() {
-        return CODEC.get();
+        return KianisSpells.ADD_SPELL.get(); // the instance the registry holds
     }
 }

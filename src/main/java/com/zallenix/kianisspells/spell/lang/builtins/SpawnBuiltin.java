@@ -212,9 +212,10 @@ public class SpawnBuiltin extends BuiltinFunction {
             }
             case "Entity.EvokerFangs" -> {
                 float yaw = 0f;
-                // Yaw comes from the horizontal part of dir only, with y ignored. Dir (0,0,1)
-                // gives 0°, (1,0,0) gives -90°, and (-1,0,0) gives 90°.
-                if (dir.m_82556_() > 1e-8) yaw = (float) Math.toDegrees(Math.atan2(-dir.f_82479_, dir.f_82481_));
+                // Yaw comes from the horizontal part of dir only, with y ignored, in radians, which
+                // the fangs turn into degrees. Dir (0,0,1) gives 0°, (1,0,0) gives -90°, and
+                // (-1,0,0) gives 90°.
+                if (dir.m_82556_() > 1e-8) yaw = (float) Math.atan2(-dir.f_82479_, dir.f_82481_);
                 EvokerFangs fang = new EvokerFangs(ctx.level, pos.f_82479_, pos.f_82480_, pos.f_82481_, yaw, 0, ctx.player);
                 ctx.level.m_7967_(fang);
             }

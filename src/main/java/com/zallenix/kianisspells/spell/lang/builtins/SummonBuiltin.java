@@ -85,10 +85,10 @@ public class SummonBuiltin extends BuiltinFunction {
         if (args.isEmpty()) return 0.05F;
         MobDef def = MOBS.get(Values.str(args.get(0)));
         if (def == null) return 0.05F;
-        // Seconds here are not clamped to the one-second minimum that call applies. With no
-        // seconds given, the cost uses the default; for example, Zombie at 600 ticks is 30 s, and
+        // Seconds here take the same one-second minimum that call applies. With no seconds
+        // given, the cost uses the default; for example, Zombie at 600 ticks is 30 s, and
         // 0.5 × 30 = 15 mana.
-        float seconds = args.size() >= 3 ? Values.num(args.get(2)) : def.defaultLifespanTicks() / 20.0F;
+        float seconds = args.size() >= 3 ? Math.max(1.0F, Values.num(args.get(2))) : def.defaultLifespanTicks() / 20.0F;
         int quality = args.size() >= 4 ? clampQuality(Values.num(args.get(3))) : 0;
         // Only mobs that accept quality change cost with it. Passing a
         // quality arg for any other mob is a no-op for equipment, so no cost

@@ -36,5 +36,10 @@ public class UserTypeInstance {
         return true;
     }
 
-    @Override public int hashCode() { return values.hashCode(); }
+    /** Hashes what equals compares: the type name and the declared fields. */
+    @Override public int hashCode() {
+        int h = info.name().hashCode();
+        for (TypedefField f : info.fields()) h = 31 * h + Objects.hashCode(values.get(f.name()));
+        return h;
+    }
 }

@@ -25,8 +25,9 @@ public class Values {
         if (o == null) return "null";
         if (o instanceof UserTypeInstance inst) return inst.toString();
         if (o instanceof Vec3 v) return String.format("(%.3f, %.3f, %.3f)", v.f_82479_, v.f_82480_, v.f_82481_);
-        // Whole floats drop the fraction, so 3.0 prints "3" and 2.5 prints "2.5".
-        if (o instanceof Float f) return (f == Math.floor(f)) ? String.valueOf((int) f.floatValue()) : String.valueOf(f);
+        // Whole floats drop the fraction, so 3.0 prints "3" and 2.5 prints "2.5"; infinities and
+        // whole floats past the long range print as Java formats them ("Infinity", "1.0E20").
+        if (o instanceof Float f) return (f == Math.floor(f) && Math.abs(f) < Long.MAX_VALUE) ? String.valueOf(f.longValue()) : String.valueOf(f);
         return String.valueOf(o);
     }
 

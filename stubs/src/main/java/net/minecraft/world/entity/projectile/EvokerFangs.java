@@ -7,9 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class EvokerFangs extends Entity {
-    /** yaw in degrees, as the mod passes it; the warm-up delay and owner are not kept: nothing reads them. */
+    /** yaw in radians, kept in degrees; the warm-up delay and owner are not kept: nothing reads them. */
     public EvokerFangs(Level level, double x, double y, double z, float yaw, int warmupDelay, LivingEntity owner) {
         super(new EntityType<>(null, 0.5F, 0.8F), level);
-        m_7678_(x, y, z, yaw, 0F);
+        m_7678_(x, y, z, yaw * (180F / (float) Math.PI), 0F);
     }
 }
