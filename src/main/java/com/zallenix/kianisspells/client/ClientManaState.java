@@ -1,9 +1,11 @@
 package com.zallenix.kianisspells.client;
 
+import com.zallenix.kianisspells.mana.ManaSystem;
+
 import net.minecraft.nbt.CompoundTag;
 
 public class ClientManaState {
-    public static float mana = 100f;
+    public static float mana = ManaSystem.MAX_MANA;
     // key -> remaining cooldown ticks
     public static CompoundTag cooldowns = new CompoundTag();
 

@@ -1,5 +1,7 @@
 package com.zallenix.kianisspells.client;
 
+import com.zallenix.kianisspells.mana.ManaSystem;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -24,10 +26,10 @@ public class ManaOverlay implements IGuiOverlay {
         gfx.m_280509_(x, y, x + barW, y + barH, 0xFF1E1E3A);
         // Mana is scaled against a fixed maximum of 100, so 50 mana fills 50 px. The fill grows
         // leftward from the right end.
-        int fillW = (int) ((mana / 100f) * barW);
+        int fillW = (int) ((mana / ManaSystem.MAX_MANA) * barW);
         if (fillW > 0) gfx.m_280509_(x + barW - fillW, y, x + barW, y + barH, 0xFF4A8CFF);
 
-        String label = String.format("%.0f / %.0f", mana, 100f);
+        String label = String.format("%.0f / %.0f", mana, ManaSystem.MAX_MANA);
         // Ticks become seconds at 20 per second, so 30 ticks reads "(1.5s)".
         if (cd > 0) label += String.format("  (%.1fs)", cd / 20f);
         gfx.m_280056_(mc.f_91062_, label, x, y + barH + 3, 0xFFFFFF, true);

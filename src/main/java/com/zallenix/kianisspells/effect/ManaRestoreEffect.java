@@ -33,11 +33,11 @@ public class ManaRestoreEffect extends MobEffect {
         if (!(target instanceof Player player)) return;
 
         float before   = ManaSystem.getMana(player);
-        // 100 is treated as full mana, and the gain is measured against the same constant. For
-        // example, before 37.4 gives 62.6, shown as "+63 mana" because %.0f rounds.
-        ManaSystem.setMana(player, 100f);
+        // The gain is measured against MAX_MANA, the same full value that is set. For example,
+        // before 37.4 gives 62.6, shown as "+63 mana" because %.0f rounds.
+        ManaSystem.setMana(player, ManaSystem.MAX_MANA);
 
-        float gained = 100f - before;
+        float gained = ManaSystem.MAX_MANA - before;
         player.m_5661_(Component.m_237113_(String.format("§b+%.0f mana", gained)), true);
     }
 }

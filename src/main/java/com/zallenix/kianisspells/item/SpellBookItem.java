@@ -95,7 +95,7 @@ public class SpellBookItem extends Item {
             player.m_5661_(Component.m_237113_(String.format("§c[spell] on cooldown (%.1fs)", secs)), true);
             return;
         }
-        if (ManaSystem.getMana(player) < 0.002f) {
+        if (ManaSystem.getMana(player) < ManaSystem.MIN_CAST_MANA) {
             player.m_5661_(Component.m_237113_("§c[spell] not enough mana"), true);
             return;
         }

@@ -308,7 +308,7 @@ public class Interpreter {
      */
     private void charge(int statements) {
         if (statements <= 0) return;
-        float rate = (ctx.spellType == MagicType.ARCANA) ? 0.0001f : 0.002f;
+        float rate = (ctx.spellType == MagicType.ARCANA) ? ManaSystem.ARCANE_STATEMENT : ManaSystem.MANA_PER_STATEMENT;
         chargeMana(statements * rate);
     }
 
