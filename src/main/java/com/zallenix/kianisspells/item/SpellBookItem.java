@@ -22,10 +22,10 @@ public class SpellBookItem extends Item {
     private final int slots;
 
     /**
-     * Default book has 6 slots.
+     * Default book has SpellData.SLOTS slots.
      */
     public SpellBookItem(Item.Properties props) {
-        this(props, 6);
+        this(props, SpellData.SLOTS);
     }
 
     public SpellBookItem(Item.Properties props, int slots) {

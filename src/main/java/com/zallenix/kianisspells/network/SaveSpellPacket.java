@@ -56,7 +56,7 @@ public class SaveSpellPacket {
             if (isBook) {
                 // The slot comes from the client, so it is range-checked here. An out-of-range
                 // slot, or a stack that is no longer a SpellBook, is ignored without feedback.
-                if (stack.m_41720_() instanceof SpellBookItem && slot >= 0 && slot < 6) {
+                if (stack.m_41720_() instanceof SpellBookItem && slot >= 0 && slot < SpellData.SLOTS) {
                     SpellData.setSlot(stack, slot, cleanName, code, SpellData.getSlotType(stack, slot));
                 }
             } else {
