@@ -23,8 +23,8 @@ public class SafeHurtByTargetGoal extends HurtByTargetGoal {
     @Override
     public boolean m_8036_() {
         CompoundTag data = mob.getPersistentData();
-        if (data.m_128403_("kianisspells:summoner")) {
-            UUID ownerId = data.m_128342_("kianisspells:summoner");
+        if (data.m_128403_(SummonedMobKeys.OWNER)) {
+            UUID ownerId = data.m_128342_(SummonedMobKeys.OWNER);
             LivingEntity attacker = mob.m_21188_();
             // Compared by UUID because only the UUID is stored. Mobs without the key go straight
             // to the parent check.

@@ -1,8 +1,7 @@
 package com.zallenix.kianisspells.entity;
 
 /**
- * Persistent-data keys for summons. Several goal classes repeat the "kianisspells:summoner"
- * literal instead of OWNER, so a rename must update them too.
+ * Persistent-data keys for summons.
  */
 public class SummonedMobKeys {
     public static final String OWNER = "kianisspells:summoner";

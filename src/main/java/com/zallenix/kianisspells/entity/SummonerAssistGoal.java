@@ -34,7 +34,7 @@ public class SummonerAssistGoal extends TargetGoal {
         if (target == null || !target.m_6084_()) return false;
         if (target == mob || target == owner) return false;
         // Never targets another summoned mob, whoever its owner is.
-        if (target.getPersistentData().m_128403_("kianisspells:summoner")) return false;
+        if (target.getPersistentData().m_128403_(SummonedMobKeys.OWNER)) return false;
 
         int ts = owner.m_21215_();
         // Each timestamp triggers once, so losing or switching the target does not re-fire for the
@@ -54,7 +54,7 @@ public class SummonerAssistGoal extends TargetGoal {
 
     private Player getOwner() {
         CompoundTag data = mob.getPersistentData();
-        if (!data.m_128403_("kianisspells:summoner")) return null;
-        return mob.m_9236_().m_46003_(data.m_128342_("kianisspells:summoner"));
+        if (!data.m_128403_(SummonedMobKeys.OWNER)) return null;
+        return mob.m_9236_().m_46003_(data.m_128342_(SummonedMobKeys.OWNER));
     }
 }

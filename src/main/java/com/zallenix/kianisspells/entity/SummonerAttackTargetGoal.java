@@ -52,7 +52,7 @@ public class SummonerAttackTargetGoal extends TargetGoal {
 
     private Player getOwner() {
         CompoundTag data = mob.getPersistentData();
-        if (!data.m_128403_("kianisspells:summoner")) return null;
-        return mob.m_9236_().m_46003_(data.m_128342_("kianisspells:summoner"));
+        if (!data.m_128403_(SummonedMobKeys.OWNER)) return null;
+        return mob.m_9236_().m_46003_(data.m_128342_(SummonedMobKeys.OWNER));
     }
 }

@@ -2,6 +2,7 @@ package com.zallenix.kianisspells.spell.lang.builtins;
 
 import com.zallenix.kianisspells.entity.FollowSummonerGoal;
 import com.zallenix.kianisspells.entity.SafeHurtByTargetGoal;
+import com.zallenix.kianisspells.entity.SummonedMobKeys;
 import com.zallenix.kianisspells.entity.SummonerAssistGoal;
 import com.zallenix.kianisspells.entity.SummonerAttackTargetGoal;
 import com.zallenix.kianisspells.spell.MagicType;
@@ -121,10 +122,10 @@ public class SummonBuiltin extends BuiltinFunction {
 
         // Tag with caster + despawn time.
         CompoundTag data = mob.getPersistentData();
-        data.m_128362_("kianisspells:summoner", ctx.player.m_20148_());
+        data.m_128362_(SummonedMobKeys.OWNER, ctx.player.m_20148_());
         // The despawn time is absolute, not relative. For example, at time 1000 with a 600-tick
         // lifespan it is stored as 1600.
-        data.m_128356_("kianisspells:despawn_at", ctx.level.m_46467_() + lifespanTicks);
+        data.m_128356_(SummonedMobKeys.DESPAWN, ctx.level.m_46467_() + lifespanTicks);
 
         // Equip zombies, skeletons and horses with gear up to quality.
         if (def.acceptsQuality() && quality > 0) {
