@@ -3,7 +3,6 @@ package com.zallenix.kianisspells.client;
 import com.zallenix.kianisspells.KianisSpells;
 
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -17,8 +16,8 @@ public class ClientItemColors {
         // Layer 0 takes the potion colour stored on the stack. Other layers return opaque white,
         // which leaves their texture untinted.
         event.register((stack, layer) -> layer == 0 ? PotionUtils.m_43575_(stack) : 0xFFFFFFFF,
-                new ItemLike[]{(ItemLike) KianisSpells.MANA_POTION_ITEM.get()});
+                KianisSpells.MANA_POTION_ITEM.get());
         event.register((stack, layer) -> layer == 0 ? PotionUtils.m_43575_(stack) : 0xFFFFFFFF,
-                new ItemLike[]{(ItemLike) KianisSpells.SPLASH_MANA_POTION_ITEM.get()});
+                KianisSpells.SPLASH_MANA_POTION_ITEM.get());
     }
 }

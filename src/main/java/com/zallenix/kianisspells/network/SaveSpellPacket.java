@@ -29,7 +29,7 @@ public class SaveSpellPacket {
         // must match the writer's.
         this.name   = buf.m_130136_(64);
         this.code   = buf.m_130136_(16384);
-        this.hand   = (InteractionHand) buf.m_130066_(InteractionHand.class);
+        this.hand   = buf.m_130066_(InteractionHand.class);
         this.isBook = buf.readBoolean();
         this.slot   = buf.m_130242_();
     }

@@ -30,18 +30,18 @@ public abstract class BuiltinFunction {
      * Lets a builtin discount itself for certain spell types. Defaults to the
      * arg-only overload.
      */
-    public float manaCost(List<Object> args, com.zallenix.kianisspells.spell.SpellContext ctx) {
+    public float manaCost(List<Object> args, SpellContext ctx) {
         return manaCost(args);
     }
 
     /** The magic type of this builtin. Defaults to BASIC. */
-    public com.zallenix.kianisspells.spell.MagicType spellType() {
-        return com.zallenix.kianisspells.spell.MagicType.BASIC;
+    public MagicType spellType() {
+        return MagicType.BASIC;
     }
 
     /**
      * The magic type of this particular call, given its args.
      * Defaults to {@link #spellType()}.
      */
-    public com.zallenix.kianisspells.spell.MagicType spellType(List<Object> args) { return spellType(); }
+    public MagicType spellType(List<Object> args) { return spellType(); }
 }

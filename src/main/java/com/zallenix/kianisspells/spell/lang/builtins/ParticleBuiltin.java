@@ -28,7 +28,7 @@ import org.joml.Vector3f;
  */
 public class ParticleBuiltin extends BuiltinFunction {
 
-    private static float DUST_SCALE = 1.0f;
+    private static final float DUST_SCALE = 1.0f;
     private static final int DEFAULT_COUNT = 10;
     private static final double TRAIL_LENGTH = 4.0;
 
@@ -86,7 +86,6 @@ public class ParticleBuiltin extends BuiltinFunction {
         PARTICLES.put("Particle.Snowflake", ParticleTypes.f_175821_);
         PARTICLES.put("Particle.Dolphin", ParticleTypes.f_123776_);
         PARTICLES.put("Particle.SquidInk", ParticleTypes.f_123765_);
-        float DUST_SCALE = 1.0f;
         PARTICLES.put("Particle.GlowSquidInk", ParticleTypes.f_175826_);
         // Sculk
         PARTICLES.put("Particle.SculkSoul", ParticleTypes.f_235898_);
@@ -191,9 +190,9 @@ public class ParticleBuiltin extends BuiltinFunction {
      * Cheap spell-only visuals: near-free when cast with ARCANA, cheap otherwise.
      */
     @Override
-    public float manaCost(List<Object> args, com.zallenix.kianisspells.spell.SpellContext ctx) {
+    public float manaCost(List<Object> args, SpellContext ctx) {
         // The arguments are ignored, so cost does not grow with count. ARCANA spells pay a tenth
         // of the normal cost.
-        return ctx.spellType == com.zallenix.kianisspells.spell.MagicType.ARCANA ? 0.0001f : 0.001f;
+        return ctx.spellType == MagicType.ARCANA ? 0.0001f : 0.001f;
     }
 }

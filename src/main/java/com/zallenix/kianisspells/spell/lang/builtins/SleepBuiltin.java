@@ -19,7 +19,7 @@ public class SleepBuiltin extends BuiltinFunction {
     @Override public String name() { return "sleep"; }
     /** Flat cost; ARCANA spells pay a tenth of it. */
     @Override public float manaCost(List<Object> args, SpellContext ctx) {
-        return ctx.spellType == com.zallenix.kianisspells.spell.MagicType.ARCANA ? 0.01f : 0.1f;
+        return ctx.spellType == MagicType.ARCANA ? 0.01f : 0.1f;
     }
 
     @Override public Object call(List<Object> args, SpellContext ctx) {

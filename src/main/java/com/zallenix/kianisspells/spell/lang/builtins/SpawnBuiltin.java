@@ -149,7 +149,7 @@ public class SpawnBuiltin extends BuiltinFunction {
             case "Entity.ExperienceBottle" -> launch(new ThrownExperienceBottle(ctx.level, ctx.player), origin, d, speed, ctx);
             case "Entity.SplashPotion"   -> {
                 ThrownPotion potion = new ThrownPotion(ctx.level, ctx.player);
-                potion.m_37446_(PotionUtils.m_43549_(new net.minecraft.world.item.ItemStack(Items.f_42736_), Potions.f_43582_));
+                potion.m_37446_(PotionUtils.m_43549_(new ItemStack(Items.f_42736_), Potions.f_43582_));
                 launch(potion, origin, d, speed, ctx);
             }
             case "Entity.SmallFireball"  -> {
@@ -179,7 +179,7 @@ public class SpawnBuiltin extends BuiltinFunction {
             }
             case "Entity.EyeOfEnder"     -> {
                 EyeOfEnder e = new EyeOfEnder(ctx.level, origin.f_82479_, origin.f_82480_, origin.f_82481_);
-                e.m_36972_(new net.minecraft.world.item.ItemStack(Items.f_42545_));
+                e.m_36972_(new ItemStack(Items.f_42545_));
                 // The target lies speed * 20 blocks along d from origin; for example, speed 1.0
                 // puts it 20 blocks away.
                 e.m_36967_(BlockPos.m_274446_(origin.m_82549_(d.m_82490_(speed * 20))));
