@@ -13,6 +13,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Wide documentation viewer.
@@ -233,8 +234,8 @@ public class WideBookScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Left/right arrows navigate pages; everything else goes to super (ESC closes).
-        if (keyCode == 263 && current > 0) { current--; updateButtons(); return true; }
-        if (keyCode == 262 && current < displayPages.size() - 1) { current++; updateButtons(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_LEFT && current > 0) { current--; updateButtons(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_RIGHT && current < displayPages.size() - 1) { current++; updateButtons(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
