@@ -78,7 +78,7 @@ public class ResumeScheduler {
                     // Each terminal outcome calls finishSpell once. Only a further
                     // SuspendException skips it and re-queues the same interpreter.
                     p.interp.resume();
-                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.actionCount);
+                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.manaSpent);
                 } catch (SuspendException se) {
                     Pending next = new Pending(p.ctx, p.interp, se.ticks);
                     // This assignment bypasses the constructor's minimum of 1. A value of 0 or
@@ -86,16 +86,16 @@ public class ResumeScheduler {
                     next.ticksRemaining = se.ticks;
                     toReschedule.add(next);
                 } catch (ExitException e) {
-                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.actionCount);
+                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.manaSpent);
                 } catch (OutOfManaException e) {
                     p.ctx.player.m_5661_(Component.m_237113_("§c[spell] out of mana"), true);
-                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.actionCount);
+                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.manaSpent);
                 } catch (Throwable t) {
                     // Falls back to the exception's class name when there is no message.
                     String msg = t.getMessage() == null ? t.getClass().getSimpleName() : t.getMessage();
                     p.ctx.player.m_5661_(Component.m_237113_("§c[spell] " + msg), false);
                     LOG.error("[kianisspells] error resuming spell", t);
-                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.actionCount);
+                    ManaSystem.finishSpell(p.ctx.player, p.ctx.spellId, p.ctx.manaSpent);
                 }
             }
         } finally {

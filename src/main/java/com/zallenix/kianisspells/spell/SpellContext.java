@@ -17,7 +17,7 @@ public class SpellContext {
      * Accumulated during the run, including across resumes, and passed to finishSpell on every
      * terminal path.
      */
-    public float actionCount = 0f;
+    public float manaSpent = 0f;
     /** Source code of the spell being run. */
     public String source = "";
 

@@ -31,17 +31,17 @@ public class SpellInterpreter {
             Program program = new Parser(tokens).parse();
             interp.run(program);
             // Synchronous chains finish right here.
-            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.actionCount);
+            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.manaSpent);
         } catch (SuspendException se) {
             // Async — the scheduler owns the casting lock now; it will call
             // finishSpell when the last resume returns/exits.
             ResumeScheduler.schedule(ctx, interp, se.ticks);
         } catch (ExitException e) {
             // An explicit exit finishes the spell the same way a normal return does.
-            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.actionCount);
+            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.manaSpent);
         } catch (OutOfManaException e) {
             ctx.player.m_5661_(Component.m_237113_("§c[spell] out of mana"), true);
-            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.actionCount);
+            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.manaSpent);
         } catch (Throwable t) {
             String msg = t.getMessage() == null ? t.getClass().getSimpleName() : t.getMessage();
             // Multi-line messages are split, so each line becomes its own chat message.
@@ -51,7 +51,7 @@ public class SpellInterpreter {
             t.printStackTrace();
             // finishSpell runs on this path too, so a failing spell is still finished like any
             // other.
-            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.actionCount);
+            ManaSystem.finishSpell(ctx.player, ctx.spellId, ctx.manaSpent);
         }
     }
 }

@@ -318,7 +318,7 @@ public class Interpreter {
         if (actionType != null && actionType != MagicType.BASIC && actionType == ctx.spellType) {
             mana *= (1.0f - ctx.spellType.discount());
         }
-        ctx.actionCount += mana;
+        ctx.manaSpent += mana;
         float current = ManaSystem.getMana(ctx.player);
         float after = current - mana;
         if (after < 0) {
