@@ -10,8 +10,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Sends the three key axes to the server only when they change, and once more each time
- * mc.f_91074_ becomes non-null again.
+ * Sends the three key axes to the server only when they change, and once more each time a
+ * local player is present again.
  */
 @Mod.EventBusSubscriber(modid = "kianisspells", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ClientKeyboardTracker {
@@ -22,7 +22,7 @@ public class ClientKeyboardTracker {
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         Minecraft mc = Minecraft.m_91087_();
-        // Resetting here makes the next tick with mc.f_91074_ present send a packet even if all
+        // Resetting here makes the next tick with a local player present send a packet even if all
         // axes read 0.
         if (mc.f_91074_ == null) { sent = false; lastZ = lastY = lastX = 0; return; }
 

@@ -34,8 +34,8 @@ public class ClientTextOverlay implements IGuiOverlay {
         e.x = x;
         e.y = y;
         e.color = color;
-        // The 50L keeps the product in long arithmetic; 40 ticks expire 2000 past the current
-        // Util.m_137550_() value.
+        // The 50L keeps the product in long arithmetic; 40 ticks expire 2000 ms past the current
+        // clock time.
         e.expiresAt = Util.m_137550_() + ticks * 50L;
         entries.put(id, e);
     }

@@ -28,7 +28,7 @@ public class FollowSummonerGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // The owner cached here is reused by m_8056_ and m_8045_.
+        // The owner cached here is reused when the goal starts and while it continues.
         this.owner = getOwner();
         if (owner == null) return false;
 

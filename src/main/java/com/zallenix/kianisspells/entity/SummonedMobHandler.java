@@ -96,8 +96,8 @@ public class SummonedMobHandler {
             return;
         }
 
-        // Horse summons also refuse this interaction when the player's m_6144_ is true, whatever
-        // is held.
+        // Horse summons also refuse this interaction when the player is sneaking, whatever is
+        // held.
         if (mob instanceof AbstractHorse && event.getEntity().m_6144_()) {
             event.setCanceled(true);
         }

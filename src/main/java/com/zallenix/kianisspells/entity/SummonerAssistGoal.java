@@ -10,8 +10,8 @@ import net.minecraft.world.entity.ai.goal.target.TargetGoal;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Points the summon at the entity the owner's m_21214_ reports, once for each new m_21215_
- * timestamp.
+ * Points the summon at the entity the owner last hurt, once for each new timestamp of that
+ * hit.
  */
 public class SummonerAssistGoal extends TargetGoal {
 
@@ -47,7 +47,7 @@ public class SummonerAssistGoal extends TargetGoal {
 
     @Override
     public void m_8056_() {
-        // pendingTarget must be set as the target before super.m_8056_ runs.
+        // pendingTarget must be set as the target before the parent's start runs.
         mob.m_6710_(pendingTarget);
         super.m_8056_();
     }

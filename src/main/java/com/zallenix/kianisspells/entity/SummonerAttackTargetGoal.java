@@ -10,8 +10,8 @@ import net.minecraft.world.entity.ai.goal.target.TargetGoal;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Points the summon at whatever the owner's m_21188_ reports, once for each new m_21213_
- * timestamp.
+ * Points the summon at whatever last hurt the owner, once for each new timestamp of that
+ * hurt.
  */
 public class SummonerAttackTargetGoal extends TargetGoal {
 

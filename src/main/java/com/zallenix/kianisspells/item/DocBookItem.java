@@ -14,8 +14,7 @@ public class DocBookItem extends Item {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        // The docs screen opens only when level.f_46443_ is true; the held stack is returned
-        // either way.
+        // The docs screen opens only on the client side; the held stack is returned either way.
         if (level.f_46443_) {
             ClientScreenHooks.openDoc.run();
         }

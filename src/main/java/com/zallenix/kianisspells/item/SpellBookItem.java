@@ -39,19 +39,19 @@ public class SpellBookItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack book = player.m_21120_(hand);
 
-        // The m_6144_ branch either swaps papers (m_146909_ above 60) or opens the editor for the
+        // Sneaking either swaps papers (looking down, pitch above 60) or opens the editor for the
         // selected slot; otherwise the book casts.
         if (player.m_6144_()) {
             boolean lookingDown = player.m_146909_() > 60.0f;
             if (lookingDown) {
-                // The swap changes the inventory, so it runs only when level.f_46443_ is false;
-                // both sides return m_19090_.
+                // The swap changes the inventory, so it runs only on the server side; both sides
+                // return success.
                 if (!level.f_46443_) handleSwap(player, book, hand);
                 return InteractionResultHolder.m_19090_(book);
             }
             int slot = SpellData.getSelected(book);
-            // An empty selected slot is reported instead of opening the screen; only the
-            // non-f_46443_ side sends the message, so it shows once.
+            // An empty selected slot is reported instead of opening the screen; only the server
+            // side sends the message, so it shows once.
             if (SpellData.isSlotEmpty(book, slot)) {
                 if (!level.f_46443_)
                     player.m_5661_(Component.m_237113_("§c[spell] current slot is empty"), true);

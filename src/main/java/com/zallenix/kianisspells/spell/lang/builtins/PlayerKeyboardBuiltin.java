@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Reports the last state stored for the caster through setState, keyed by UUID. A player with
- * nothing stored reads Vec3.f_82478_.
+ * nothing stored reads the zero vector.
  */
 public class PlayerKeyboardBuiltin extends BuiltinFunction {
 
